@@ -308,8 +308,7 @@ public class avmodule {
      * 关闭所有视频播放
      */
     public void stopAllVideo(){
-        // Slot ids are kept so the same users can be restarted. isAllVideoStop is not changed
-        // here.
+        // Slot ids are kept so resumeAllVideo can restart the same users.
         DelVideoStream(userid1);
         DelRTPRecver(userid1, 99);
         DelVideoStream(userid2);
@@ -318,6 +317,7 @@ public class avmodule {
         DelRTPRecver(userid3, 99);
         DelVideoStream(useridPri);
         DelRTPRecver(useridPri, 99);
+        isAllVideoStop=true;
     }
 
     /**

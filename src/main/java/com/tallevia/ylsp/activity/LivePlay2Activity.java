@@ -1,0 +1,466 @@
+package com.tallevia.ylsp.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tallevia.ylsp.JiuJiuLiveApplication;
+import com.tallevia.ylsp.R;
+import com.tallevia.ylsp.avmodule;
+import com.tallevia.ylsp.bean.ChatBean;
+import com.tallevia.ylsp.bean.ConfigInfoListBean;
+import com.tallevia.ylsp.bean.JoinRoomBean;
+import com.tallevia.ylsp.bean.LikeListBean;
+import com.tallevia.ylsp.bean.LuckyGiftWinBean;
+import com.tallevia.ylsp.bean.OTOMicResponseBean;
+import com.tallevia.ylsp.bean.OnMicRadioBean;
+import com.tallevia.ylsp.bean.OnQuitRoomBean;
+import com.tallevia.ylsp.bean.OnSwitchRoomStatusBean;
+import com.tallevia.ylsp.bean.OnUnionMicDownBean;
+import com.tallevia.ylsp.bean.OnVideoChangeResponseBean;
+import com.tallevia.ylsp.bean.RoomBaseBean;
+import com.tallevia.ylsp.bean.RoomConfigBean;
+import com.tallevia.ylsp.bean.RoomGiftBean;
+import com.tallevia.ylsp.bean.RoomInfoBean;
+import com.tallevia.ylsp.bean.RoomUserBean;
+import com.tallevia.ylsp.bean.RunWayGiftBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
+import com.tallevia.ylsp.service.CommonService;
+import com.tallevia.ylsp.socket.OnRoomResponseListener;
+import com.tallevia.ylsp.socket.RoomSocketUtil;
+import com.tallevia.ylsp.viewModel.LikeListViewModel;
+import com.tallevia.ylsp.viewModel.RoomUserViewModel;
+import com.tallevia.ylsp.views.VerticalViewPager2;
+import com.zyt.resources.base.BaseActivity;
+import com.zyt.resources.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live room. Opened with the extras "roomId" and "hidden" (BaseConfigUtil.toLivePlayActivity).
+ * The vertical pager's pages are the rooms of the home list, starting at the opened room; the room
+ * of the current page is joined through its own RoomSocketUtil, and swiping leaves it (5001) and
+ * joins the next. Room socket callbacks come on socket threads and are moved to the UI thread.
+ */
+public class LivePlay2Activity extends BaseActivity implements OnRoomResponseListener {
+
+    /**
+     * The room screen that is open, or null.
+     */
+    public static LivePlay2Activity activity;
+
+    @BindView(R.id.vp)
+    VerticalViewPager2 vp;
+    @BindView(R.id.ll_root)
+    RelativeLayout llRoot;
+
+    private int roomId, hidden;
+    private RoomBaseBean roomBaseBean;
+    private RoomSocketUtil roomSocketUtil;
+    private final avmodule avModule = new avmodule();
+    /**
+     * The user avModule plays in slot 1 (the room's owner while he is in the room), or 0.
+     */
+    private int playUserid;
+    private final List<LikeListViewModel> rooms = new ArrayList<>();
+    private final SparseArray<View> pages = new SparseArray<>();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_live_container;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        activity = this;
+        JiuJiuLiveApplication.getInstance().setInRoom(true);
+        roomId = getIntent().getIntExtra("roomId", 0);
+        hidden = getIntent().getIntExtra("hidden", 0);
+        LikeListViewModel opened = new LikeListViewModel();
+        opened.setRoomId(roomId);
+        rooms.add(opened);
+        vp.setAdapter(pagerAdapter);
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (rooms.get(position).getRoomId() != roomId) {
+                    leaveRoom();
+                    roomId = rooms.get(position).getRoomId();
+                    enterRoom();
+                }
+            }
+        });
+        enterRoom();
+        commonService.getRoomList(this);
+    }
+
+    public RoomSocketUtil getRoomSocketUtil() {
+        return roomSocketUtil;
+    }
+
+    public RoomBaseBean getRoomBaseBean() {
+        return roomBaseBean;
+    }
+
+    public RelativeLayout getLlRoot() {
+        return llRoot;
+    }
+
+    public void resumeAllVideo() {
+        avModule.resumeAllVideo();
+    }
+
+    public void stopAllVideo() {
+        avModule.stopAllVideo();
+    }
+
+    /**
+     * Asks the API for the room server of roomId; the answer connects to it.
+     */
+    private void enterRoom() {
+        roomBaseBean = new RoomBaseBean(roomId, hidden);
+        refreshPages();
+        commonService.getRoomInfo(this, roomId);
+    }
+
+    /**
+     * Leaves the current room (5001) and stops its media. The listener is dropped first, so the
+     * leave reported back by the old room does not reach this screen; the room server then closes
+     * the old connection.
+     */
+    private void leaveRoom() {
+        avModule.onDestroy();
+        playUserid = 0;
+        if (roomSocketUtil != null) {
+            roomSocketUtil.setOnRoomResponseListener(null);
+            roomSocketUtil.send5001();
+            roomSocketUtil = null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        leaveRoom();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        leaveRoom();
+        if (activity == this) {
+            activity = null;
+            JiuJiuLiveApplication.getInstance().setInRoom(false);
+        }
+        super.onDestroy();
+    }
+
+    private CommonService commonService = new CommonService() {
+        @Override
+        protected void onGetRoomInfoSuccess(RoomInfoBean bean) {
+            if (bean == null || bean.getCode() < 0) {
+                if (bean != null) {
+                    ToastUtils.showShort(LivePlay2Activity.this, bean.getMsg());
+                }
+                return;
+            }
+            // An answer for a room that was swiped away, or already connected, is dropped.
+            if (bean.getRoomId() != roomId || roomSocketUtil != null || isFinishing()) {
+                return;
+            }
+            roomBaseBean.setRoomName(bean.getRoomName());
+            roomSocketUtil = new RoomSocketUtil(LivePlay2Activity.this);
+            roomSocketUtil.setData(bean.getIp(), bean.getPort(), roomId, hidden);
+            roomSocketUtil.setOnRoomResponseListener(LivePlay2Activity.this);
+            roomSocketUtil.connect();
+            refreshPages();
+        }
+
+        @Override
+        protected void onGetRoomListSuccess(LikeListBean bean) {
+            if (bean == null || bean.getCode() < 0 || bean.getList() == null) {
+                return;
+            }
+            List<LikeListViewModel> list = new ArrayList<>(bean.getList());
+            int position = indexOfRoom(list, roomId);
+            if (position < 0) {
+                list.add(0, rooms.get(vp.getCurrentItem()));
+                position = 0;
+            }
+            rooms.clear();
+            rooms.addAll(list);
+            pagerAdapter.notifyDataSetChanged();
+            vp.setCurrentItem(position, false);
+        }
+    };
+
+    private static int indexOfRoom(List<LikeListViewModel> list, int id) {
+        for (int x = 0; x < list.size(); x++) {
+            if (list.get(x).getRoomId() == id) {
+                return x;
+            }
+        }
+        return -1;
+    }
+
+    // ---- pages
+
+    private final PagerAdapter pagerAdapter = new PagerAdapter() {
+        @Override
+        public int getCount() {
+            return rooms.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = LayoutInflater.from(container.getContext()).inflate(R.layout.page_live_room, container, false);
+            container.addView(page);
+            pages.put(position, page);
+            showPage(page, rooms.get(position));
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            if (pages.get(position) == object) {
+                pages.remove(position);
+            }
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+    };
+
+    private void refreshPages() {
+        for (int x = 0; x < pages.size(); x++) {
+            int position = pages.keyAt(x);
+            if (position < rooms.size()) {
+                showPage(pages.valueAt(x), rooms.get(position));
+            }
+        }
+    }
+
+    /**
+     * The current room's page shows its name, whether it is joined, and its users; other pages
+     * only the room's name.
+     */
+    private void showPage(View page, LikeListViewModel room) {
+        TextView tvName = page.findViewById(R.id.tv_room_name);
+        TextView tvState = page.findViewById(R.id.tv_room_state);
+        TextView tvUsers = page.findViewById(R.id.tv_room_users);
+        if (room.getRoomId() != roomId) {
+            tvName.setText((room.getRoomName() == null ? "" : room.getRoomName()) + "(" + room.getRoomId() + ")");
+            tvState.setText("");
+            tvUsers.setText("");
+            return;
+        }
+        String name = TextUtils.isEmpty(roomBaseBean.getRoomName()) ? room.getRoomName() : roomBaseBean.getRoomName();
+        tvName.setText((name == null ? "" : name) + "(" + roomId + ")");
+        long myId = JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid();
+        tvState.setText(roomBaseBean.hasThisUser(myId) ? R.string.room_joined : R.string.room_connecting);
+        StringBuilder users = new StringBuilder(getString(R.string.room_users, roomBaseBean.getUserList().size()));
+        for (RoomUserViewModel user : roomBaseBean.getUserList()) {
+            users.append('\n').append(user.getName());
+        }
+        tvUsers.setText(users);
+    }
+
+    // ---- media
+
+    /**
+     * Plays the room's owner in slot 1 while he is in the room (not when he is the own user).
+     */
+    private void playOwner() {
+        int owner = (int) roomBaseBean.getOwnerId();
+        boolean play = owner != 0 && owner != JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid()
+                && roomBaseBean.hasThisUser(owner);
+        if (play && playUserid != owner) {
+            avModule.setUserid1(owner);
+            avModule.startPlay(owner);
+            playUserid = owner;
+        } else if (!play && playUserid != 0) {
+            avModule.stopPlay(1);
+            playUserid = 0;
+        }
+    }
+
+    // ---- room socket callbacks (socket threads)
+
+    @Override
+    public void onQuitRoom(final OnQuitRoomBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The own leave comes only when the room sends the user out (kick, error...).
+                if (bean.getUserid() == JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid()) {
+                    finish();
+                    return;
+                }
+                roomBaseBean.removeUser(bean.getUserid());
+                playOwner();
+                refreshPages();
+            }
+        });
+    }
+
+    @Override
+    public void onRoomResponse(final JoinRoomBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                roomBaseBean.addUser(bean.getUser());
+                playOwner();
+                refreshPages();
+            }
+        });
+    }
+
+    @Override
+    public void onRoomConfig(final RoomConfigBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                roomBaseBean.setRoomConfig(bean);
+                ConfigInfoListBean config = JiuJiuLiveApplication.getInstance().getConfigList();
+                avModule.setServerAddr(bean.getMediaIp(), bean.getMediaPort(),
+                        config == null ? JiuJiuLiveConstants.audioSampleRate : config.getAudioSampleRate());
+                playUserid = 0;
+                playOwner();
+                refreshPages();
+            }
+        });
+    }
+
+    @Override
+    public void onNotifyUserList(final RoomUserBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                roomBaseBean.setUserList(bean.getUserList());
+                playOwner();
+                refreshPages();
+            }
+        });
+    }
+
+    @Override
+    public void onRoomUserInfoChanged(RoomUserViewModel model) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshPages();
+            }
+        });
+    }
+
+    @Override
+    public void onRoomNeedPwd() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showPwdDialog();
+            }
+        });
+    }
+
+    private void showPwdDialog() {
+        final EditText etPwd = new EditText(this);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.room_pwd_title)
+                .setView(etPwd)
+                .setCancelable(false)
+                .setPositiveButton(R.string.room_pwd_ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (roomSocketUtil != null) {
+                            roomSocketUtil.send5003(etPwd.getText().toString());
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.room_pwd_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onBackPressed();
+                    }
+                })
+                .show();
+    }
+
+    // Shown by the chat, gift and mic parts of the room (later jobs).
+
+    @Override
+    public void onReceiveChatMsg(ChatBean bean) {
+    }
+
+    @Override
+    public void onSendGift(RoomGiftBean bean) {
+    }
+
+    @Override
+    public void onLuckyWin(LuckyGiftWinBean bean) {
+    }
+
+    @Override
+    public void onMicRadio(OnMicRadioBean bean) {
+    }
+
+    @Override
+    public void onSwitchRoomStatus(OnSwitchRoomStatusBean bean) {
+    }
+
+    @Override
+    public void onRoomOTOMicRequest(OTOMicResponseBean bean) {
+    }
+
+    @Override
+    public void onOTOMicResponse(OTOMicResponseBean bean) {
+    }
+
+    @Override
+    public void onVideoChangeResponse(OnVideoChangeResponseBean bean) {
+    }
+
+    @Override
+    public void onRunwayGift(RunWayGiftBean bean) {
+    }
+
+    @Override
+    public void onMicSeqListResponse(int srcUserid, String seq) {
+    }
+
+    @Override
+    public void onUnionMicDown(OnUnionMicDownBean bean) {
+    }
+
+    @Override
+    public void onSLSuccess(String levelName) {
+    }
+
+    @Override
+    public void onSecMicResponse(long value, int type) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.tallevia.ylsp.bean;
+
+/**
+ * Common part of every API reply: code (negative = failure) and the server's message.
+ */
+public class BaseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

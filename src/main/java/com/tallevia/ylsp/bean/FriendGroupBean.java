@@ -1,0 +1,25 @@
+package com.tallevia.ylsp.bean;
+
+/**
+ * A friend group as cached in the local database.
+ */
+public class FriendGroupBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,16 @@
+package com.tallevia.ylsp.bean;
+
+import com.tallevia.ylsp.viewModel.SearchResultViewModel;
+
+import java.util.List;
+
+/**
+ * Reply of the recently browsed request: the rooms the user entered last, newest first.
+ */
+public class RecentlyBrowseListBean extends BaseBean {
+    private List<SearchResultViewModel> list;
+
+    public List<SearchResultViewModel> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tallevia.ylsp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.tallevia.ylsp.bean.ChatMsgBean;
+
+/**
+ * Shows a message of the room chat list: sender's nickname and text.
+ */
+public class ItemRoomChatListBindingImpl extends ItemRoomChatListBinding {
+    public ItemRoomChatListBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+
+    @Override
+    void bind(ChatMsgBean vm) {
+        text(tvName, vm.getSenderInfo() == null ? null : vm.getSenderInfo().getUnickname());
+        text(tvMsg, vm.getMessage());
+    }
+}

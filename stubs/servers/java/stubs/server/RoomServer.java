@@ -1,0 +1,330 @@
+package stubs.server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Stands in for the service's room server (TCP, framing in Wire); several clients in one room see
+ * each other. Commands received and answered:
+ * 5003 join / 5062 rejoin: i32 roomId · i32 isRun · i64 userid · i16 loginType · i32 hidden ·
+ * 32 bytes · char[33] room password · char[32] device id. The session (header userid + cguid) must be
+ * the user's login session (else 5999 -1002), the room must exist (else 5999 -1011) and a password
+ * room needs its password (else 5999 -1000). Then to the joiner: 5004/5063 (join, header timer =
+ * session token), 5006/5073 (room config), 5010 (user list); to the others: 5004.
+ * 5001 leave: 5002 (i32 roomId · i64 userid) to all in the room, then the leaver is closed; a
+ * dropped connection sends the same 5002 to the others.
+ * 5044 heartbeat, 5009: accepted.
+ * 5015 chat: the same body as 5016 to the room (private chat, mode 1: to sender and receiver).
+ * 5017 gift: price × num taken from the sender's money, then 5018 to the room.
+ * 5039 horn: types 1/2 cost the config's worldHornPrice/bigHornPrice, then 5040 to every client.
+ * Not enough money: 5999 -1 "余额不足,请充值".
+ * User record (87 bytes): i64 userid · char[32] nick · char[32] headUrl · u8 sex · i32 level ·
+ * i32 roomlevel (owner 2500, manager 2100, else 0) · i32 singerlevel (owner 1) · u8 hidden ·
+ * u8 chat banned. 5004 body: i32 roomId · user record · u8 blockBroadCast · i32 ndiscount ·
+ * i64 money · i64 score · i64 giftPriceSum. 5006 body: i32 roomId · char[64] name · i64 owner ·
+ * i32 public chat allowed · i64 world horn price · i64 big horn price · char[32] media ip · i32 media
+ * port (this server's own address: no media stand-in runs, the native stand-in sends nothing). 5010 body: i32 roomId ·
+ * i32 count · records.
+ */
+public class RoomServer {
+    public static final int PORT = 21550;
+
+    private final DataSet data;
+    private final Random random = new Random();
+    /** Clients that joined a room. Guarded by itself. */
+    private final List<Client> clients = new ArrayList<>();
+    private ServerSocket server;
+
+    private static final class Client {
+        final Socket socket;
+        final OutputStream out;
+        DataSet.User user;
+        DataSet.Room room;
+        boolean hidden;
+
+        Client(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        synchronized void send(int cmd, int timer, byte[] body) {
+            try {
+                out.write(Wire.frame(cmd, 0, timer, body));
+                out.flush();
+            } catch (IOException e) {
+                // the reading thread sees the end
+            }
+        }
+    }
+
+    public RoomServer(DataSet data) {
+        this.data = data;
+    }
+
+    public void start(int port) throws IOException {
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(port));
+        Thread t = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket s = server.accept();
+                    Thread c = new Thread(() -> serve(s));
+                    c.setDaemon(true);
+                    c.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "room-accept");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        for (Client c : snapshot()) {
+            close(c);
+        }
+    }
+
+    private void serve(Socket s) {
+        Client c = null;
+        try {
+            c = new Client(s);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                Wire.Packet p = Wire.read(in);
+                synchronized (data) {
+                    handle(c, p);
+                }
+            }
+        } catch (IOException e) {
+            // connection ended
+        }
+        if (c != null) {
+            synchronized (data) {
+                leave(c, false);
+            }
+        }
+    }
+
+    private void handle(Client c, Wire.Packet p) throws IOException {
+        Wire.In b = p.in();
+        switch (p.cmd) {
+            case 5003:
+            case 5062:
+                join(c, p.cmd, b, p);
+                break;
+            case 5001:
+                leave(c, true);
+                break;
+            case 5015:
+                if (c.room != null) chat(c, p.body);
+                break;
+            case 5017:
+                if (c.room != null) gift(c, b);
+                break;
+            case 5039:
+                if (c.room != null) horn(c, b);
+                break;
+            default:
+                // 5044 heartbeat, 5009 and the rest: accepted, no answer
+                break;
+        }
+    }
+
+    private void join(Client c, int cmd, Wire.In b, Wire.Packet p) throws IOException {
+        int roomId = b.i32();
+        b.i32();
+        long userid = b.i64();
+        b.i16();
+        int hidden = b.i32();
+        b.bytes(32);
+        String password = b.str(33);
+        DataSet.User user = data.checkSession(p.userid, p.cguid);
+        DataSet.Room room = data.findRoom(roomId);
+        if (user == null || user.userid != userid) {
+            error(c, -1002, "登录已失效,请重新登录");
+            return;
+        }
+        if (room == null) {
+            error(c, -1011, "房间不存在");
+            return;
+        }
+        if (!room.password.isEmpty() && !room.password.equals(password)) {
+            error(c, -1000, "请输入房间密码");
+            return;
+        }
+        // A user is in one room at a time: an older connection of the same user (e.g. before a
+        // reconnect, or the room before a switch) leaves and is closed.
+        for (Client o : snapshot()) {
+            if (o != c && o.user == user) {
+                leave(o, false);
+                close(o);
+            }
+        }
+        leave(c, false);
+        c.user = user;
+        c.room = room;
+        c.hidden = hidden != 0;
+        List<Client> others = inRoom(room);
+        synchronized (clients) {
+            clients.add(c);
+        }
+        byte[] joined = joinBody(c);
+        int token = 1 + random.nextInt(Integer.MAX_VALUE - 1);
+        c.send(cmd == 5062 ? 5063 : 5004, token, joined);
+        c.send(cmd == 5062 ? 5073 : 5006, 0, new Wire.Out().i32(room.roomId).str(room.name, 64).i64(room.owner)
+                .i32(1).i64(price("worldHornPrice")).i64(price("bigHornPrice"))
+                .str(c.socket.getLocalAddress().getHostAddress(), 32).i32(c.socket.getLocalPort()).bytes());
+        List<Client> all = inRoom(room);
+        Wire.Out list = new Wire.Out().i32(room.roomId).i32(all.size());
+        for (Client o : all) {
+            userRecord(list, o);
+        }
+        c.send(5010, 0, list.bytes());
+        for (Client o : others) {
+            o.send(5004, 0, joined);
+        }
+    }
+
+    private byte[] joinBody(Client c) {
+        Wire.Out o = new Wire.Out().i32(c.room.roomId);
+        userRecord(o, c);
+        return o.u8(1).i32(100).i64(c.user.money).i64(0).i64(0).bytes();
+    }
+
+    private void userRecord(Wire.Out o, Client c) {
+        DataSet.User u = c.user;
+        DataSet.Room r = c.room;
+        int roomLevel = u.userid == r.owner ? 2500 : r.managers.contains(u.userid) ? 2100 : 0;
+        o.i64(u.userid).str(u.nick, 32).str(u.headUrl, 32).u8(0).i32(u.level).i32(roomLevel)
+                .i32(u.userid == r.owner ? 1 : 0).u8(c.hidden ? 1 : 0).u8(0);
+    }
+
+    /** Takes the client out of its room; tells the room (and the leaver when asked to leave). */
+    private void leave(Client c, boolean asked) {
+        if (c.room == null || !remove(c)) {
+            if (asked) close(c);
+            return;
+        }
+        byte[] body = new Wire.Out().i32(c.room.roomId).i64(c.user.userid).bytes();
+        for (Client o : inRoom(c.room)) {
+            o.send(5002, 0, body);
+        }
+        if (asked) {
+            c.send(5002, 0, body);
+            close(c);
+        }
+        c.room = null;
+    }
+
+    private void chat(Client c, byte[] body) throws IOException {
+        Wire.In b = new Wire.In(body);
+        b.i32();
+        long from = b.i64();
+        long to = b.i64();
+        int mode = b.u8();
+        for (Client o : inRoom(c.room)) {
+            if (mode != 1 || to <= 0 || o.user.userid == from || o.user.userid == to) {
+                o.send(5016, 0, body);
+            }
+        }
+    }
+
+    private void gift(Client c, Wire.In b) throws IOException {
+        b.i32();
+        b.i64();
+        long to = b.i64();
+        int giftId = b.i32();
+        int num = b.i32();
+        b.i32();
+        b.u8();
+        b.i32();
+        byte[] message = b.bytes(64);
+        DataSet.Gift gift = data.findGift(giftId);
+        if (gift == null || num <= 0) {
+            error(c, -1, "礼物不存在");
+            return;
+        }
+        long cost = (long) gift.price * num;
+        if (c.user.money < cost) {
+            error(c, -1, "余额不足,请充值");
+            return;
+        }
+        c.user.money -= cost;
+        DataSet.User receiver = data.findUser(to);
+        byte[] body = new Wire.Out().i32(c.room.roomId).i64(c.user.userid).i64(c.user.money).i32(giftId)
+                .i32(num).i64(to).i64(receiver == null ? -1 : receiver.money).i64(-1).u8(gift.ctype)
+                .bytes(message).str(gift.pic_thumb, 32).i64(cost).bytes();
+        for (Client o : inRoom(c.room)) {
+            o.send(5018, 0, body);
+        }
+    }
+
+    private void horn(Client c, Wire.In b) throws IOException {
+        b.i64();
+        int level = b.i32();
+        b.i32();
+        int type = b.i32();
+        int len = b.u8() << 8 | b.u8();
+        byte[] msg = b.bytes(len);
+        long cost = type == 1 ? price("worldHornPrice") : type == 2 ? price("bigHornPrice") : 0;
+        if (c.user.money < cost) {
+            error(c, -1, "余额不足,请充值");
+            return;
+        }
+        c.user.money -= cost;
+        byte[] body = new Wire.Out().i32(0).i32(c.room.roomId).i64(c.user.userid).i64(c.user.money)
+                .i32(level).str(c.user.nick, 32).i32(type).u8(len >> 8).u8(len).bytes(msg).bytes();
+        for (Client o : snapshot()) {
+            o.send(5040, 0, body);
+        }
+    }
+
+    private long price(String key) {
+        return Long.parseLong(data.config().configList.get(key));
+    }
+
+    private void error(Client c, int ret, String msg) {
+        c.send(5999, 0, new Wire.Out().i32(ret).str(msg, 128).bytes());
+    }
+
+    private List<Client> inRoom(DataSet.Room room) {
+        List<Client> list = new ArrayList<>();
+        for (Client o : snapshot()) {
+            if (o.room == room) list.add(o);
+        }
+        return list;
+    }
+
+    private List<Client> snapshot() {
+        synchronized (clients) {
+            return new ArrayList<>(clients);
+        }
+    }
+
+    private boolean remove(Client c) {
+        synchronized (clients) {
+            return clients.remove(c);
+        }
+    }
+
+    private void close(Client c) {
+        try {
+            c.socket.close();
+        } catch (IOException ignored) {
+        }
+    }
+}
