@@ -17,3 +17,13 @@ rm -rf "$gen"
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "$pkgs"
+# R's ids (and other constants) are compiled into each class that uses them, and the compiler
+# rebuilds only changed files: drop the project's compiled classes (not the unpacked AARs') so
+# that it builds them all again.
+if [ -n "$apk" ]; then
+  for d in classes test-classes; do
+    for p in com/tallevia com/zyt com/scwang com/umeng com/faceunity net/lucode stubs androidx/databinding/DataBinderMapperImpl.class; do
+      rm -rf "$base/target/$d/$p"
+    done
+  done
+fi

@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
  * 20007 public horn titles, 20009 room info (room server = the host this request came to),
  * 20011 the rooms of the home list (the live room pager's pages),
  * 21007/21009/21011 followed hosts / followed rooms / managed rooms, 21013 recently browsed,
+ * 21015 search (the rooms whose name or id, or whose owner's nickname or id, match the keyword),
  * 22001 bind info, 22003 bind code, 22005 bind phone, 22007 code for a forgotten password,
  * 22009 retrieve password, 22011 reset code, 22013 reset password.
  */
@@ -189,6 +190,19 @@ public class ApiServer {
                 if (size > 0) {
                     int from = Math.min(page * size, list.size());
                     list = new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
+                }
+                r.put("list", list);
+                return r;
+            }
+            case 21015: {
+                String keyword = p.get("keyword") == null ? "" : p.get("keyword").trim();
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (DataSet.Room room : data.rooms()) {
+                    DataSet.User owner = data.findUser(room.owner);
+                    if (!keyword.isEmpty() && (room.name.contains(keyword) || keyword.equals(String.valueOf(room.roomId))
+                            || owner != null && (owner.nick.contains(keyword) || keyword.equals(String.valueOf(owner.userid))))) {
+                        list.add(roomItem(room));
+                    }
                 }
                 r.put("list", list);
                 return r;

@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tallevia.ylsp.R;
+import com.tallevia.ylsp.bean.RecentlyBrowseListBean;
+import com.tallevia.ylsp.service.CommonService;
 import com.tallevia.ylsp.umeng.adapter.SearchResultAdapter;
 import com.tallevia.ylsp.utils.EditTextUtils;
 import com.tallevia.ylsp.utils.StatusBarUtil;
@@ -68,9 +70,7 @@ public class SearchFriendResultActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (!TextUtils.isEmpty(keywords)) {
-                        showLoading();
-                    }
+                    search(edtSearch.getText().toString());
                 }
                 return false;
             }
@@ -82,8 +82,32 @@ public class SearchFriendResultActivity extends BaseActivity {
             edtSearch.requestFocus();
         } else {
             edtSearch.setText(keywords);
+            search(keywords);
         }
     }
+
+    private void search(String keywords) {
+        if (!TextUtils.isEmpty(keywords)) {
+            showLoading();
+            commonService.search(getActivity(), keywords);
+        }
+    }
+
+    private CommonService commonService = new CommonService() {
+        @Override
+        protected void onSearchSuccess(RecentlyBrowseListBean bean) {
+            if (bean != null && bean.getCode() >= 0) {
+                searchResultAdapter.getDataList().clear();
+                searchResultAdapter.getDataList().addAll(bean.getList());
+                searchResultAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        protected void onAfter() {
+            hideLoading();
+        }
+    };
 
     @Override
     public int getLayoutResId() {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 
 /**
- * Helper for the friend table in the shared chat database file. Its column-name constants are the
+ * Helper for the friend table in the chat database file. Its column-name constants are the
  * keys FriendInfoDbManager uses to read rows, so a rename here must match the column names in the
  * table.
  */
@@ -30,13 +30,10 @@ public class FriendInfoDbHelper extends SQLiteOpenHelper {
      */
     public static final String DELETE = "DELETE FROM " + TABLE_NAME + " WHERE " + ID + "=";
     public static final String UPDATE = "UPDATE " + TABLE_NAME + " SET "
-            + FRIENDNICK + "=?, =? WHERE " + ID + "=?";
+            + FRIENDNICK + "=?, " + GROUPID + "=? WHERE " + ID + "=?";
     public static final String QUERY = "SELECT * FROM " + TABLE_NAME + " WHERE " + ID + "=";
     public static final String TRUNCATE = "DELETE FROM " + TABLE_NAME;
     public static final String QUERY_LIST = "SELECT * FROM " + TABLE_NAME;
-    /**
-     * GroupDbHelper uses the same file name and version, so a change here has to be matched there.
-     */
     private static final String DATABASE_NAME = "jl" + ".chat";
     private static final int DATABASE_VERSION = 1;
 
@@ -54,6 +51,10 @@ public class FriendInfoDbHelper extends SQLiteOpenHelper {
         // existing table alone.
         sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "("
                 + ID + " VARCHAR PRIMARY KEY ,"
+                + USERNICK + " VARCHAR ,"
+                + USERSIGN + " VARCHAR ,"
+                + FACEURL + " VARCHAR ,"
+                + GROUPID + " VARCHAR ,"
                 + FRIENDNICK + " VARCHAR)");
     }
 

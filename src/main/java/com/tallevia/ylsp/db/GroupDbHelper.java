@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 
 /**
- * Helper for the group table in the same chat database file as FriendInfoDbHelper. Because of the
- * user_id column, one file can hold groups for several users.
+ * Helper for the group table in its own database file, apart from FriendInfoDbHelper's. Because of
+ * the user_id column, one file can hold groups for several users.
  */
 public class GroupDbHelper extends SQLiteOpenHelper {
     //数据表名
@@ -29,11 +29,7 @@ public class GroupDbHelper extends SQLiteOpenHelper {
     public static final String QUERY = "SELECT * FROM " + TABLE_NAME + " WHERE " + ID + "=";
     public static final String TRUNCATE = "DELETE FROM " + TABLE_NAME;
     public static final String QUERY_LIST = "SELECT * FROM " + TABLE_NAME;
-    /**
-     * The file name and version must stay the same as in FriendInfoDbHelper, since both helpers
-     * open the same file.
-     */
-    private static final String DATABASE_NAME = "jl" + ".chat";
+    private static final String DATABASE_NAME = "jl" + ".group";
     private static final int DATABASE_VERSION = 1;
 
     public GroupDbHelper() {

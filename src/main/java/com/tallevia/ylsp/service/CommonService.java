@@ -162,6 +162,19 @@ public class CommonService {
         });
     }
 
+    /**
+     * The rooms whose name or id, or whose owner's nickname or id, match the keyword.
+     */
+    public void search(Context context, String keyword) {
+        Map<String, String> params = params(21015, true);
+        params.put("keyword", keyword);
+        post(params, RecentlyBrowseListBean.class, new Reply<RecentlyBrowseListBean>() {
+            void on(RecentlyBrowseListBean bean) {
+                onSearchSuccess(bean);
+            }
+        });
+    }
+
     public void getBindPhoneInfo(Context context) {
         post(params(22001, true), BindPhoneBean.class, new Reply<BindPhoneBean>() {
             void on(BindPhoneBean bean) {
@@ -264,6 +277,9 @@ public class CommonService {
     }
 
     protected void onGetRecentlyBrowseListSuccess(RecentlyBrowseListBean bean) {
+    }
+
+    protected void onSearchSuccess(RecentlyBrowseListBean bean) {
     }
 
     protected void onGetBindPhoneInfoSuccess(BindPhoneBean bean) {

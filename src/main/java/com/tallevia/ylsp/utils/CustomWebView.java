@@ -1,13 +1,20 @@
 package com.tallevia.ylsp.utils;
 
 import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.tallevia.ylsp.bean.BaseEventsBean;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Owns a WebView that fills the given container and loads the URL; links open in the same view.
+ * Owns a WebView that fills the given container and loads the URL; links open in the same view,
+ * except a room link (ylsp://enterRoom?roomId=N), which is posted as "to_live_play".
  * The owner forwards its lifecycle to onResume, onPause and onDestory.
  */
 public class CustomWebView {
@@ -17,7 +24,19 @@ public class CustomWebView {
         wv = new WebView(context);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setDomStorageEnabled(true);
-        wv.setWebViewClient(new WebViewClient());
+        wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                if (!"ylsp".equals(uri.getScheme())) {
+                    return false;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putInt("roomId", Integer.parseInt(uri.getQueryParameter("roomId")));
+                EventBus.getDefault().post(new BaseEventsBean("to_live_play", bundle));
+                return true;
+            }
+        });
         container.addView(wv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         wv.loadUrl(url);

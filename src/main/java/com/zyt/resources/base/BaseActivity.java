@@ -56,6 +56,15 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * A loading dialog does not outlive the screen being covered (e.g. by the room it announced).
+     */
+    @Override
+    protected void onStop() {
+        hideLoading();
+        super.onStop();
+    }
+
     @Override
     protected void onDestroy() {
         hideLoading();
