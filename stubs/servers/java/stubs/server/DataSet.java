@@ -40,6 +40,8 @@ public class DataSet {
         public List<Integer> browsed = new ArrayList<>();
         /** Session id (cguid) of the last login, null before. */
         public transient String sid;
+        /** Room of the last heartbeat (5044) the room server got from this user, 0 before. */
+        public transient int heartbeatRoom;
     }
 
     public static class Room {

@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -20,9 +21,14 @@ import java.util.Random;
  * session token), 5006/5073 (room config), 5010 (user list); to the others: 5004.
  * 5001 leave: 5002 (i32 roomId · i64 userid) to all in the room, then the leaver is closed; a
  * dropped connection sends the same 5002 to the others.
- * 5044 heartbeat, 5009: accepted.
+ * 5044 heartbeat: i64 userid · i32 roomId; kept as the user's heartbeatRoom when it is the client's
+ * own room. 5009: accepted.
  * 5015 chat: the same body as 5016 to the room (private chat, mode 1: to sender and receiver).
  * 5017 gift: price × num taken from the sender's money, then 5018 to the room.
+ * 5084 gift to many: i32 roomId · i64 userid · i32 giftId · i32 num · i32 total · i32 price ·
+ * u8 realSend · char[1024] receiver ids, comma-separated; price × num × receivers taken from the
+ * sender's money, then 5085 to the room: i32 roomId · i64 sender · i32 giftId · i32 num ·
+ * i64 sender's money · u8 ctype · the receiver ids.
  * 5039 horn: types 1/2 cost the config's worldHornPrice/bigHornPrice, then 5040 to every client.
  * Not enough money: 5999 -1 "余额不足,请充值".
  * User record (87 bytes): i64 userid · char[32] nick · char[32] headUrl · u8 sex · i32 level ·
@@ -135,11 +141,17 @@ public class RoomServer {
             case 5017:
                 if (c.room != null) gift(c, b);
                 break;
+            case 5084:
+                if (c.room != null) groupGift(c, b);
+                break;
             case 5039:
                 if (c.room != null) horn(c, b);
                 break;
+            case 5044:
+                heartbeat(c, b);
+                break;
             default:
-                // 5044 heartbeat, 5009 and the rest: accepted, no answer
+                // 5009 and the rest: accepted, no answer
                 break;
         }
     }
@@ -270,6 +282,45 @@ public class RoomServer {
                 .bytes(message).str(gift.pic_thumb, 32).i64(cost).bytes();
         for (Client o : inRoom(c.room)) {
             o.send(5018, 0, body);
+        }
+    }
+
+    private void groupGift(Client c, Wire.In b) throws IOException {
+        b.i32();
+        b.i64();
+        int giftId = b.i32();
+        int num = b.i32();
+        b.i32();
+        b.i32();
+        b.u8();
+        String ids = b.str(1024);
+        int receivers = 0;
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) receivers++;
+        }
+        DataSet.Gift gift = data.findGift(giftId);
+        if (gift == null || num <= 0 || receivers == 0) {
+            error(c, -1, "礼物不存在");
+            return;
+        }
+        long cost = (long) gift.price * num * receivers;
+        if (c.user.money < cost) {
+            error(c, -1, "余额不足,请充值");
+            return;
+        }
+        c.user.money -= cost;
+        byte[] body = new Wire.Out().i32(c.room.roomId).i64(c.user.userid).i32(giftId).i32(num)
+                .i64(c.user.money).u8(gift.ctype).bytes(ids.getBytes(StandardCharsets.UTF_8)).bytes();
+        for (Client o : inRoom(c.room)) {
+            o.send(5085, 0, body);
+        }
+    }
+
+    private void heartbeat(Client c, Wire.In b) throws IOException {
+        long userid = b.i64();
+        int roomId = b.i32();
+        if (c.room != null && c.user.userid == userid && c.room.roomId == roomId) {
+            c.user.heartbeatRoom = roomId;
         }
     }
 

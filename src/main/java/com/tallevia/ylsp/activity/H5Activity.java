@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.databinding.ActivityH5Binding;
+import com.tallevia.ylsp.fragment.RechargeFragment;
 import com.tallevia.ylsp.utils.BaseConfigUtil;
 import com.tallevia.ylsp.utils.CustomWebView;
 import com.tallevia.ylsp.utils.StatusBarUtil;
@@ -13,7 +14,7 @@ import com.zyt.resources.base.BaseActivity;
 
 /**
  * A web page under a title bar. Extras: "title", and "url" with {uid}, {sid} and {key} (the
- * "key" extra) filled in. Without a url only the title shows.
+ * "key" extra) filled in. Without a url (the wallet) the recharge page shows under the title.
  */
 public class H5Activity extends BaseActivity {
     private CustomWebView customWebView;
@@ -27,6 +28,9 @@ public class H5Activity extends BaseActivity {
         String url = getStringBundle("url");
         if (!TextUtils.isEmpty(url)) {
             customWebView = new CustomWebView(this, binding.llRoot, BaseConfigUtil.fillUrl(url, getStringBundle("key")));
+        } else if (savedInstanceState == null) {
+            // No page address: the wallet (the gift panels' coin label) shows the recharge page.
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_root, new RechargeFragment()).commit();
         }
     }
 

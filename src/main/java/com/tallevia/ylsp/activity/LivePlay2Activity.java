@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,10 @@ import butterknife.ButterKnife;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.avmodule;
+import com.tallevia.ylsp.bean.BaseEventsBean;
 import com.tallevia.ylsp.bean.ChatBean;
 import com.tallevia.ylsp.bean.ConfigInfoListBean;
+import com.tallevia.ylsp.bean.GiftBean;
 import com.tallevia.ylsp.bean.JoinRoomBean;
 import com.tallevia.ylsp.bean.LikeListBean;
 import com.tallevia.ylsp.bean.LuckyGiftWinBean;
@@ -39,17 +42,30 @@ import com.tallevia.ylsp.bean.RoomInfoBean;
 import com.tallevia.ylsp.bean.RoomUserBean;
 import com.tallevia.ylsp.bean.RunWayGiftBean;
 import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
+import com.tallevia.ylsp.dialog.ReportDialog;
+import com.tallevia.ylsp.fragment.Horn2Fragment;
+import com.tallevia.ylsp.fragment.LiveAudienceListFragment;
+import com.tallevia.ylsp.fragment.LiveGiftFragment;
+import com.tallevia.ylsp.fragment.LiveGroupSendGiftFragment;
+import com.tallevia.ylsp.fragment.PublicChat2Fragment;
 import com.tallevia.ylsp.service.CommonService;
 import com.tallevia.ylsp.socket.OnRoomResponseListener;
 import com.tallevia.ylsp.socket.RoomSocketUtil;
 import com.tallevia.ylsp.viewModel.LikeListViewModel;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
+import com.tallevia.ylsp.views.LivePublicChatTextDialog;
+import com.tallevia.ylsp.views.MoreDialog;
+import com.tallevia.ylsp.views.PriMicListDialog;
 import com.tallevia.ylsp.views.VerticalViewPager2;
 import com.zyt.resources.base.BaseActivity;
 import com.zyt.resources.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The live room. Opened with the extras "roomId" and "hidden" (BaseConfigUtil.toLivePlayActivity).
@@ -79,6 +95,15 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
     private int playUserid;
     private final List<LikeListViewModel> rooms = new ArrayList<>();
     private final SparseArray<View> pages = new SparseArray<>();
+    private PublicChat2Fragment publicChatFragment;
+    private Horn2Fragment hornFragment;
+    private LiveAudienceListFragment audienceListFragment;
+    private LivePublicChatTextDialog chatDialog, hornDialog;
+    private MoreDialog moreDialog;
+    private PriMicListDialog priMicListDialog;
+    private ReportDialog reportDialog;
+    private LiveGiftFragment liveGiftFragment;
+    private LiveGroupSendGiftFragment groupGiftFragment;
 
     @Override
     public int getLayoutResId() {
@@ -102,6 +127,7 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
             public void onPageSelected(int position) {
                 if (rooms.get(position).getRoomId() != roomId) {
                     leaveRoom();
+                    publicChatFragment.clearData();
                     roomId = rooms.get(position).getRoomId();
                     enterRoom();
                 }
@@ -109,6 +135,22 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
         });
         enterRoom();
         commonService.getRoomList(this);
+        publicChatFragment = new PublicChat2Fragment();
+        hornFragment = new Horn2Fragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_public_chat, publicChatFragment)
+                .add(R.id.fl_horn, hornFragment).commit();
+        findViewById(R.id.btn_room_chat).setOnClickListener(roomClick);
+        findViewById(R.id.btn_room_audience).setOnClickListener(roomClick);
+        findViewById(R.id.btn_room_more).setOnClickListener(roomClick);
+        findViewById(R.id.btn_room_gift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!liveGiftFragment.isAdded()) {
+                    liveGiftFragment.showNow(getSupportFragmentManager(), "gift");
+                }
+            }
+        });
+        EventBus.getDefault().register(this);
     }
 
     public RoomSocketUtil getRoomSocketUtil() {
@@ -136,6 +178,7 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
      */
     private void enterRoom() {
         roomBaseBean = new RoomBaseBean(roomId, hidden);
+        newGiftPanels();
         refreshPages();
         commonService.getRoomInfo(this, roomId);
     }
@@ -163,6 +206,7 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         leaveRoom();
         if (activity == this) {
             activity = null;
@@ -289,6 +333,206 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
         tvUsers.setText(users);
     }
 
+    // ---- gift panels
+
+    /**
+     * The gift panels of the room entered (each asks for the room's gift statuses when made): the
+     * gift panel sends one gift (5017) and opens the group panel, which sends one to many (5084).
+     */
+    private void newGiftPanels() {
+        if (liveGiftFragment != null && liveGiftFragment.isAdded()) {
+            liveGiftFragment.dismiss();
+        }
+        if (groupGiftFragment != null && groupGiftFragment.isAdded()) {
+            groupGiftFragment.dismiss();
+        }
+        liveGiftFragment = new LiveGiftFragment(this, roomBaseBean);
+        liveGiftFragment.setOnGiftSendListener(new LiveGiftFragment.OnGiftSendListener() {
+            @Override
+            public void onGiftSend(GiftBean giftBean, int type, int pos) {
+                // pos: 1 a package gift, 4 gifts 5300/5302, else 0; to one receiver.
+                if (roomSocketUtil != null) {
+                    roomSocketUtil.send5017(giftBean, pos, 1);
+                }
+            }
+
+            @Override
+            public void onGroupGiftSend() {
+                if (!groupGiftFragment.isAdded()) {
+                    groupGiftFragment.showNow(getSupportFragmentManager(), "group_gift");
+                }
+            }
+        });
+        groupGiftFragment = new LiveGroupSendGiftFragment(this, roomBaseBean);
+        groupGiftFragment.setOnGiftSendListener(new LiveGroupSendGiftFragment.OnGiftSendListener() {
+            @Override
+            public void onGroupGiftSend(GiftBean giftBean, int ctype, int count, String uidListString) {
+                // Bought gifts, one for each of the count receivers (price field: price × num × count).
+                if (roomSocketUtil != null) {
+                    roomSocketUtil.send5084(giftBean, 0, count, uidListString);
+                }
+            }
+        });
+    }
+
+    /**
+     * "refresh_gift" (MainActivity cached a new gift catalog): both panels take it, the tabs now
+     * and their lists with the room's statuses again. "refresh_package" (1021/1060) and
+     * "refresh_money" (own coins changed, e.g. by 5018) reach the gift panel while it shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftEvent(String event) {
+        if (TextUtils.equals(event, "refresh_gift")) {
+            liveGiftFragment.refreshData(roomBaseBean);
+            liveGiftFragment.refreshGift();
+            groupGiftFragment.refreshData(roomBaseBean);
+            groupGiftFragment.refreshGift();
+        } else if (liveGiftFragment.getView() != null) {
+            if (TextUtils.equals(event, "refresh_package")) {
+                liveGiftFragment.refreshPackage();
+            } else if (TextUtils.equals(event, "refresh_money")) {
+                liveGiftFragment.refreshMoney();
+            }
+        }
+    }
+
+    /**
+     * The gift panel's singer booking: the room's singers (no booking request exists in the API or
+     * the room socket).
+     */
+    public void showLiveBookingSingerFragment() {
+        List<RoomUserViewModel> singers = roomBaseBean.getSingerList();
+        String[] names = new String[singers.size()];
+        for (int x = 0; x < names.length; x++) {
+            names[x] = singers.get(x).getName();
+        }
+        new AlertDialog.Builder(this).setTitle("预约艺人").setItems(names, null).setNegativeButton("关闭", null).show();
+    }
+
+    // ---- chat, horns, audience list and room dialogs
+
+    private final View.OnClickListener roomClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.btn_room_chat:
+                    if (chatDialog == null) chatDialog = newChatDialog();
+                    chatDialog.show();
+                    break;
+                case R.id.btn_room_audience:
+                    audienceListFragment = new LiveAudienceListFragment();
+                    audienceListFragment.show(getSupportFragmentManager(), "audience");
+                    break;
+                case R.id.btn_room_more:
+                    showMoreDialog();
+                    break;
+                case R.id.tv_more_users:
+                    moreDialog.dismiss();
+                    if (priMicListDialog == null) priMicListDialog = new PriMicListDialog(LivePlay2Activity.this);
+                    priMicListDialog.notifyData(roomBaseBean.getUserList());
+                    priMicListDialog.show();
+                    break;
+                case R.id.tv_more_big_horn:
+                case R.id.tv_more_world_horn:
+                    // A second input, so the chat's keeps its own mode: 1 the big horn, 2 the world horn.
+                    moreDialog.dismiss();
+                    if (hornDialog == null) hornDialog = newChatDialog();
+                    hornDialog.setNoticeType(v.getId() == R.id.tv_more_big_horn ? 1 : 2);
+                    hornDialog.show();
+                    break;
+            }
+        }
+    };
+
+    /**
+     * The chat input sends 3 as public chat and 0 as the room notice (5015 modes 0 and 2), 1 as the
+     * big horn and 2 as the world horn (5039 types 2 and 1, whose prices its hint shows).
+     */
+    private LivePublicChatTextDialog newChatDialog() {
+        LivePublicChatTextDialog dialog = new LivePublicChatTextDialog(this);
+        dialog.setOnTextSendListener(new LivePublicChatTextDialog.OnTextSendListener() {
+            @Override
+            public void onNoticeSend(int noticeType, String msg) {
+                if (roomSocketUtil == null) {
+                    return;
+                }
+                if (noticeType == 1 || noticeType == 2) {
+                    roomSocketUtil.send5039(noticeType == 1 ? 2 : 1, "", msg);
+                } else {
+                    roomSocketUtil.send5015(0, noticeType == 0 ? 2 : 0, msg);
+                }
+            }
+        });
+        return dialog;
+    }
+
+    private void showMoreDialog() {
+        if (moreDialog == null) {
+            moreDialog = new MoreDialog(this);
+            moreDialog.setOnSetBgListener(new MoreDialog.OnSetBgListener() {
+                @Override
+                public void onChangeBg(int type) {
+                    llRoot.setBackgroundResource(type == 1 ? R.drawable.room_bg_gradient : R.color.room_bg);
+                }
+            });
+            moreDialog.findViewById(R.id.tv_more_users).setOnClickListener(roomClick);
+            moreDialog.findViewById(R.id.tv_more_big_horn).setOnClickListener(roomClick);
+            moreDialog.findViewById(R.id.tv_more_world_horn).setOnClickListener(roomClick);
+        }
+        moreDialog.show();
+    }
+
+    /**
+     * A user joined (1) or left (0): the chat tells it, the audience list and the user list follow.
+     */
+    private void refreshRoomUser(RoomUserViewModel user, int flag) {
+        publicChatFragment.refreshRoomUser(user, flag);
+        if (audienceListFragment != null) {
+            audienceListFragment.refreshRoomUser(user, flag);
+        }
+        if (priMicListDialog != null) {
+            priMicListDialog.notifyData(roomBaseBean.getUserList());
+        }
+    }
+
+    /**
+     * A tap on a user (chat names, the audience list, the user list) asks for his popup: his name,
+     * and reporting him.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowUserInfoPop(BaseEventsBean bean) {
+        if (!TextUtils.equals(bean.getKey(), JiuJiuLiveConstants.SHOW_USERINFO_POP)) {
+            return;
+        }
+        final long id = bean.getBundle().getLong("id");
+        RoomUserViewModel user = roomBaseBean.getUserInfoById(id);
+        new AlertDialog.Builder(this)
+                .setMessage(user == null ? String.valueOf(id) : user.getName())
+                .setPositiveButton("举报", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        showReportDialog(id);
+                    }
+                })
+                .setNegativeButton("关闭", null)
+                .show();
+    }
+
+    private void showReportDialog(long userId) {
+        if (reportDialog == null) {
+            reportDialog = new ReportDialog(this);
+            reportDialog.setOnReportListener(new ReportDialog.OnReportListener() {
+                @Override
+                public void onReport(long userId, String reason, String msg) {
+                    // No report request exists (API or room socket): the user is told it is taken.
+                    ToastUtils.showShort(LivePlay2Activity.this, "举报已提交");
+                }
+            });
+        }
+        reportDialog.setUserId(userId);
+        reportDialog.showAtLocation(llRoot, Gravity.BOTTOM, 0, 0);
+    }
+
     // ---- media
 
     /**
@@ -320,7 +564,9 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
                     finish();
                     return;
                 }
+                RoomUserViewModel user = roomBaseBean.getUserInfoById(bean.getUserid());
                 roomBaseBean.removeUser(bean.getUserid());
+                refreshRoomUser(user, 0);
                 playOwner();
                 refreshPages();
             }
@@ -333,6 +579,7 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
             @Override
             public void run() {
                 roomBaseBean.addUser(bean.getUser());
+                refreshRoomUser(bean.getUser(), 1);
                 playOwner();
                 refreshPages();
             }
@@ -413,7 +660,15 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
     // Shown by the chat, gift and mic parts of the room (later jobs).
 
     @Override
-    public void onReceiveChatMsg(ChatBean bean) {
+    public void onReceiveChatMsg(final ChatBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Each pane shows its own: the chat horn type 0, the horns the others.
+                publicChatFragment.notifyPublicChatMsg(bean);
+                hornFragment.notifyGiftHornMsg(bean);
+            }
+        });
     }
 
     @Override

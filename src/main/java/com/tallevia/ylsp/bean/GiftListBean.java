@@ -109,6 +109,10 @@ public class GiftListBean {
         return sendMax;
     }
 
+    public void setSendMax(int sendMax) {
+        this.sendMax = sendMax;
+    }
+
     public int getLianNum() {
         return lianNum;
     }

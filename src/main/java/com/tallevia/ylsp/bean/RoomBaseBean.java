@@ -97,6 +97,44 @@ public class RoomBaseBean {
         return withoutMyself(managerList);
     }
 
+    /**
+     * The receivers the gift panel offers: the users in the room now (a copy).
+     */
+    public List<RoomUserViewModel> getChooseUserList() {
+        return new ArrayList<>(userList);
+    }
+
+    public List<RoomUserViewModel> getSingerList() {
+        return usersWith(0);
+    }
+
+    public List<RoomUserViewModel> getGroupSendPubMicList() {
+        return usersWith(1);
+    }
+
+    public List<RoomUserViewModel> getPriMicList() {
+        return usersWith(2);
+    }
+
+    public List<RoomUserViewModel> getMicSeqList() {
+        return usersWith(3);
+    }
+
+    /**
+     * The users with a singer level (0), on the public mic (1), on the private mic (2) or in the
+     * mic queue (3).
+     */
+    private List<RoomUserViewModel> usersWith(int what) {
+        List<RoomUserViewModel> list = new ArrayList<>();
+        for (RoomUserViewModel user : userList) {
+            int value = what == 0 ? user.getSingerlevel() : what == 1 ? user.getPubmic() : what == 2 ? user.getPrimic() : user.getSequence();
+            if (value > 0) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
     private static List<RoomUserViewModel> withoutMyself(List<RoomUserViewModel> users) {
         long myId = JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid();
         List<RoomUserViewModel> list = new ArrayList<>();
@@ -136,6 +174,20 @@ public class RoomBaseBean {
      */
     public int getForbidPubMsg() {
         return forbidPubMsg;
+    }
+
+    /**
+     * The room hides the chat's enter notices; the room config (5006) carries no such setting.
+     */
+    public boolean isPbEnterRoomMsg() {
+        return false;
+    }
+
+    /**
+     * The room hides the chat's leave notices; the room config (5006) carries no such setting.
+     */
+    public boolean isPbQuitRoomMsg() {
+        return false;
     }
 
     public long getnWorldCastValue() {

@@ -172,6 +172,7 @@ public class ReportDialog extends EasyPopup {
     public void dismiss() {
         //隐藏键盘
         SoftKeyboardUtil.hideKeyboard(context, edtMsg);
+        super.dismiss();
     }
 
     private OnReportListener onReportListener;

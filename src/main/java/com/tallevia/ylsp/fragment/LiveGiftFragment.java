@@ -795,8 +795,8 @@ public class LiveGiftFragment extends DialogFragment {
     /**
      * Builds package items from the user's package entries whose roomId is 0 (any room) or the
      * current room. price carries the owned quantity and ntype 1 marks the item as a package item.
-     * ctype and flag come from the catalog's gift list first, then its seal list; if the id is in
-     * neither, they are not set. giftInfoListBean must already be loaded from the cache before
+     * ctype, flag and sendMax come from the catalog's gift list first, then its seal list; if the id
+     * is in neither, they are not set. giftInfoListBean must already be loaded from the cache before
      * this runs.
      */
     public List<GiftListBean> addMyPackageList() {
@@ -819,6 +819,7 @@ public class LiveGiftFragment extends DialogFragment {
                         if (myPackageBeans.get(i).getNid() == giftInfoListBean.getGiftList().get(j).getId()) {
                             giftSection.setCtype(giftInfoListBean.getGiftList().get(j).getCtype());
                             giftSection.setFlag(giftInfoListBean.getGiftList().get(j).getFlag());
+                            giftSection.setSendMax(giftInfoListBean.getGiftList().get(j).getSendMax());
                             hasFound = true;
                             break;
                         }
@@ -829,6 +830,7 @@ public class LiveGiftFragment extends DialogFragment {
                             if (myPackageBeans.get(i).getNid() == giftInfoListBean.getSealList().get(j).getId()) {
                                 giftSection.setCtype(giftInfoListBean.getSealList().get(j).getCtype());
                                 giftSection.setFlag(giftInfoListBean.getSealList().get(j).getFlag());
+                                giftSection.setSendMax(giftInfoListBean.getSealList().get(j).getSendMax());
                                 break;
                             }
                         }
@@ -1196,7 +1198,7 @@ public class LiveGiftFragment extends DialogFragment {
         }
         if (curItem.getNtype() != 1) {
             // Cost is price times count, e.g. price 10 sent 520 times needs 5200 coins.
-            if (userInfoBean.getMoney() < curItem.getPrice() * curItem.getLianNum()) {
+            if (userInfoBean.getMoney() < (long) curItem.getPrice() * curItem.getLianNum()) {
                 Toast.makeText(context, "余额不足", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -800,11 +800,11 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
     if (curItem.getCtype() != 7) {
       if (chooseUserList.size() > 0) {
         if (chooseUserList.size() <= 80) {
-          // For gift id 9999, the send stops if any chosen user has a singerlevel above 0.
+          // For gift id 9999, the send stops if any chosen user is not a singer (singerlevel <= 0).
           if (curItem.getId() == 9999) {
             boolean test = false;
             for (RoomUserViewModel user : chooseUserList) {
-              if (user.getSingerlevel() > 0) {
+              if (user.getSingerlevel() <= 0) {
                 test = true;
                 break;
               }
@@ -1142,6 +1142,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
     clearData();
     tvGiftName.setText("未选择礼物");
     tvNum.setText("0");
+    tvChooseNum.setText("0");
     super.onDismiss(dialog);
   }
   /**

@@ -3,7 +3,10 @@ package com.tallevia.ylsp.utils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.bean.BaseConfigBean;
@@ -11,6 +14,7 @@ import com.tallevia.ylsp.bean.ConfigInfoListBean;
 import com.tallevia.ylsp.bean.LevelInfoListBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
 import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
+import com.tallevia.ylsp.viewModel.RoomUserViewModel;
 import com.zyt.resources.util.RedirectUtils;
 
 import java.util.List;
@@ -76,6 +80,56 @@ public class BaseConfigUtil {
             if (bean.getLevel() == level) return bean.getMax() > 0;
         }
         return false;
+    }
+
+    /**
+     * The icon URL of a level of one kind (the level list's type: 1 wealth, 2 singer, 4 room,
+     * 5 official, 97 SP, 98 special, 99 week star, 101 honour), or "" when the config has none.
+     */
+    public static String getLevelUrl(int level, int kind) {
+        LevelInfoListBean levels = JiuJiuLiveApplication.getInstance().getLevelInfoListBean();
+        if (levels == null) return "";
+        List<BaseConfigBean.LevelListBean> list;
+        switch (kind) {
+            case 1: list = levels.getPayLevelList(); break;
+            case 2: list = levels.getSingerLevelList(); break;
+            case 4: list = levels.getRoomLevelList(); break;
+            case 5: list = levels.getOfficialLevelList(); break;
+            case 97: list = levels.getSlLevelList(); break;
+            case 98: list = levels.getSpecialLevelList(); break;
+            case 99: list = levels.getWeekStarLevelList(); break;
+            case 101: list = levels.getHonorLevelList(); break;
+            default: return "";
+        }
+        for (BaseConfigBean.LevelListBean bean : list) {
+            if (bean.getLevel() == level) return getGiftUrl(bean.getPic());
+        }
+        return "";
+    }
+
+    /**
+     * A user whose activity has started (a start time is set) wears the special icon (98, 127).
+     */
+    public static boolean isFJTX(String szActivityStart) {
+        return !TextUtils.isEmpty(szActivityStart);
+    }
+
+    /**
+     * The second level icon of a room user: his singer level, hidden when he has none.
+     */
+    public static void setSecondLevelUrl(Context context, RoomUserViewModel user, ImageView imageView) {
+        String url = user.getSingerlevel() > 0 ? getLevelUrl(user.getSingerlevel(), 2) : "";
+        imageView.setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(context).load(url).into(imageView);
+        }
+    }
+
+    /**
+     * A head picture's URL, under the app's host like the gift pictures.
+     */
+    public static String getHeadUrl(String headUrl) {
+        return getGiftUrl(headUrl);
     }
 
     /**

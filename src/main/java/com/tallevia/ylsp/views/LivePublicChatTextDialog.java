@@ -63,6 +63,10 @@ public class LivePublicChatTextDialog extends Dialog {
         this.curTarget = curTarget;
     }
 
+    public void setNoticeType(int noticeType) {
+        this.noticeType = noticeType;
+    }
+
     public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
         this.mOnTextSendListener = onTextSendListener;
     }

@@ -1,0 +1,551 @@
+package com.tallevia.ylsp;
+
+import static com.tallevia.ylsp.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallevia.ylsp.activity.H5Activity;
+import com.tallevia.ylsp.activity.LivePlay2Activity;
+import com.tallevia.ylsp.activity.MainActivity;
+import com.tallevia.ylsp.activity.TeenModeActivity;
+import com.tallevia.ylsp.bean.BaseConfigBean;
+import com.tallevia.ylsp.bean.BaseEventsBean;
+import com.tallevia.ylsp.bean.LevelInfoListBean;
+import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
+import com.tallevia.ylsp.dialog.TeenDialog;
+import com.tallevia.ylsp.fragment.AllActivitiesFragment;
+import com.tallevia.ylsp.fragment.LikeFragment;
+import com.tallevia.ylsp.fragment.LikeInnerFragment;
+import com.tallevia.ylsp.fragment.MineFragment;
+import com.tallevia.ylsp.fragment.NewHomeFragment;
+import com.tallevia.ylsp.fragment.NewRankFragment;
+import com.tallevia.ylsp.socket.LoginSocketUtil;
+import com.tallevia.ylsp.umeng.adapter.LikeAdapter;
+import com.tallevia.ylsp.utils.CacheUtil;
+import com.tallevia.ylsp.views.RoomSortDialog;
+import com.tallevia.ylsp.views.UniversalDialog;
+import com.umeng.umlink.UMLinkListener;
+import com.zyt.resources.okgo.OkgoBase;
+import com.zyt.resources.util.DateUtils;
+import com.zyt.resources.util.RedirectUtils;
+import com.zyt.resources.util.SharedPreUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import stubs.server.DataSet;
+
+/**
+ * J1-J12: the main screen as the host starts the app (JiuJiuLiveApplication, then the launcher
+ * MainActivity), against the stand-in servers; then the start's rules (levels, sample rate).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    static final List<ActivityController<?>> started = new ArrayList<>();
+
+    static JiuJiuLiveApplication app() {
+        return JiuJiuLiveApplication.getInstance();
+    }
+
+    static UserInfoBean me() {
+        return app().getUserInfoBean();
+    }
+
+    static DataSet data() {
+        try {
+            return AppTestSupport.servers().data;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the launcher activity, as the kept account userid (password 123456) or as a new user (0), and waits for login, config and H5 URLs. */
+    static ActivityController<MainActivity> startMain(long userid) throws Exception {
+        if (userid > 0) {
+            CacheUtil.saveCache(app(), "{\"userid\":" + userid + ",\"password\":\"123456\"}", JiuJiuLiveConstants.ACCOUNT_INFO);
+        }
+        return ready(track(Robolectric.buildActivity(MainActivity.class)).setup());
+    }
+
+    /** Waits for the login and for this start's config and H5 URLs. */
+    static ActivityController<MainActivity> ready(ActivityController<MainActivity> c) {
+        await("login", () -> LoginSocketUtil.getInstance(app()).isLogin());
+        await("config and H5 URLs", () -> app().getConfigList() != null && cache("webCache.log") != null);
+        return c;
+    }
+
+    /** Tracks a started activity for tearDown; starts the stand-ins and clears the last start's config first. */
+    static <T extends ActivityController<?>> T track(T c) throws Exception {
+        AppTestSupport.servers();
+        if (c.get() instanceof MainActivity) {
+            app().setConfigList(null);
+            app().deleteFile("webCache.log");
+        }
+        started.add(c);
+        return c;
+    }
+
+    /** Answers still on their way reach the screens that asked, before those end. */
+    @After
+    public void tearDown() throws Exception {
+        Field client = OkgoBase.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher http = ((OkHttpClient) client.get(OkgoBase.getInstance())).dispatcher();
+        await("answers", () -> http.runningCallsCount() == 0);
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // the test ended it already
+            }
+        }
+        started.clear();
+        AppTestSupport.logout();
+    }
+
+    static String cache(String file) {
+        return CacheUtil.readCache(app(), file);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static <T extends Fragment> T tab(MainActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The last web view under root. */
+    static WebView web(View root) {
+        if (root instanceof WebView) return (WebView) root;
+        WebView found = null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView w = web(((ViewGroup) root).getChildAt(i));
+                if (w != null) found = w;
+            }
+        }
+        return found;
+    }
+
+    static String url(Fragment f) {
+        return shadowOf(web(f.getView())).getLastLoadedUrl();
+    }
+
+    /** The stand-in's page URL with the logged-in user filled in. */
+    static String page(String path) {
+        return "http://127.0.0.1:21549/h5/" + path.replace("{uid}", String.valueOf(me().getUserid())).replace("{sid}", me().getCguid());
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    /** Records the String events posted on the app's bus. */
+    public static class Posts {
+        final List<String> list = new ArrayList<>();
+
+        @Subscribe
+        public void on(String event) {
+            list.add(event);
+        }
+    }
+
+    @Test
+    public void j1_startLogsInAndFetchesConfigH5AndGifts() throws Exception {
+        Posts posts = new Posts();
+        EventBus.getDefault().register(posts);
+        try {
+            startMain(0);
+            assertTrue(me().getUserid() > 10000);
+            assertEquals(me().getUserid(), data().checkSession(me().getUserid(), me().getCguid()).userid);
+            assertTrue(cache(JiuJiuLiveConstants.ACCOUNT_INFO).contains(String.valueOf(me().getUserid())));
+            assertEquals(data().config().mBlackList, app().getConfigList().getmBlackList());
+            assertEquals(5, app().getLevelInfoListBean().getPayLevelList().size());
+            assertTrue(cache("webCache.log").contains("/h5/index?uid"));
+            await("gift list", () -> posts.list.contains("refresh_gift"));
+            assertTrue(posts.list.contains(JiuJiuLiveConstants.GET_GIFT_LIST));
+            assertTrue(cache("giftInfoCache.log").contains("玫瑰"));
+            assertEquals(data().gifts().ver, SharedPreUtils.getInt(app(), "gift_version"));
+            assertFalse(LoginSocketUtil.getInstance(app()).isNeedGetGiftList());
+        } finally {
+            EventBus.getDefault().unregister(posts);
+        }
+    }
+
+    @Test
+    public void j2_tabBarAndRadioGroupShowOneTabAtATime() throws Exception {
+        MainActivity a = startMain(0).get();
+        int[] buttons = {R.id.btn_home, R.id.btn_favorite, R.id.btn_activities, R.id.btn_rank, R.id.btn_mine};
+        Class<?>[] tabs = {NewHomeFragment.class, LikeFragment.class, AllActivitiesFragment.class, NewRankFragment.class, MineFragment.class};
+        assertShown(a, NewHomeFragment.class);
+        for (int i : new int[]{4, 1, 3, 2, 0}) {
+            a.findViewById(buttons[i]).performClick();
+            idle();
+            assertShown(a, tabs[i]);
+        }
+        ((RadioGroup) a.findViewById(R.id.bottom_container)).check(R.id.btn_rank);
+        idle();
+        assertShown(a, NewRankFragment.class);
+    }
+
+    static void assertShown(MainActivity a, Class<?> tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getSimpleName(), f.getClass() == tab, f.isVisible());
+        }
+    }
+
+    @Test
+    public void j3_homeShowsIndexPageAndItsGroups() throws Exception {
+        MainActivity a = startMain(0).get();
+        NewHomeFragment home = tab(a, NewHomeFragment.class);
+        assertEquals(page("index?uid={uid}&sid={sid}&key=1"), url(home));
+        RecyclerView groups = home.getView().findViewById(R.id.rv_tab);
+        idle();
+        assertEquals(3, groups.getAdapter().getItemCount());
+        TextView open = (TextView) groups.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("开放", open.getText().toString());
+        open.performClick();
+        assertEquals(page("index?uid={uid}&sid={sid}&key=2"), url(home));
+    }
+
+    @Test
+    public void j4_activitiesTabShowsActivitiesPage() throws Exception {
+        MainActivity a = startMain(0).get();
+        AllActivitiesFragment activities = tab(a, AllActivitiesFragment.class);
+        idle();
+        assertEquals("活动", text(activities.getView(), R.id.web_title));
+        assertEquals(page("activity?uid={uid}&sid={sid}"), url(activities));
+    }
+
+    @Test
+    public void j5_rankPageSortDialogPicksBoard() throws Exception {
+        MainActivity a = startMain(0).get();
+        NewRankFragment rank = tab(a, NewRankFragment.class);
+        assertEquals(page("rank?uid={uid}&sid={sid}&key=1"), url(rank));
+        rank.getView().findViewById(R.id.iv_rank_sort).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RoomSortDialog && dialog.isShowing());
+        ListView list = findList(dialog.getWindow().getDecorView());
+        assertEquals(3, list.getCount());
+        assertEquals("人气榜", list.getAdapter().getItem(2));
+        list.performItemClick(null, 2, 2);
+        assertFalse(dialog.isShowing());
+        assertEquals(page("rank?uid={uid}&sid={sid}&key=3"), url(rank));
+        rank.getView().findViewById(R.id.iv_rank_sort).performClick();
+        assertEquals(2, list.getCheckedItemPosition());
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j6_mineTabShowsLoggedInUser() throws Exception {
+        MainActivity a = startMain(10001).get();
+        a.findViewById(R.id.btn_mine).performClick();
+        idle();
+        View mine = tab(a, MineFragment.class).getView();
+        assertEquals("小明 ID: 10001 财富等级: 财主 余额: 50000", text(mine, R.id.tv_mine_nickname) + " " + text(mine, R.id.tv_mine_id)
+                + " " + text(mine, R.id.tv_mine_level) + " " + text(mine, R.id.tv_mine_money));
+        me().setMoney(49990);
+        a.findViewById(R.id.btn_home).performClick();
+        a.findViewById(R.id.btn_mine).performClick();
+        idle();
+        assertEquals("余额: 49990", text(mine, R.id.tv_mine_money));
+    }
+
+    @Test
+    public void j7_followPagesListWhatTheServerHolds() throws Exception {
+        DataSet.User u = data().findUser(10001);
+        List<Integer> rooms = new ArrayList<>(u.rooms);
+        try {
+            MainActivity a = startMain(10001).get();
+            a.findViewById(R.id.btn_favorite).performClick();
+            idle();
+            LikeFragment like = tab(a, LikeFragment.class);
+            await("follow pages", () -> like.getChildFragmentManager().getFragments().size() == 3);
+            await("followed hosts", () -> "10002 10003".equals(ids(like, 0, false)));
+            await("followed rooms", () -> "8001 8003".equals(ids(like, 1, true)));
+            await("managed rooms", () -> "8001 8003".equals(ids(like, 2, true)));
+
+            synchronized (data()) {
+                u.rooms.add(8002);
+            }
+            View grid = page(like, 1).getView().findViewById(R.id.lv_like);
+            float pull = 200 * grid.getResources().getDisplayMetrics().density;
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
+            await("refreshed rooms", () -> "8001 8003 8002".equals(ids(like, 1, true)));
+
+            synchronized (data()) {
+                u.rooms.remove(Integer.valueOf(8003));
+            }
+            EventBus.getDefault().post(JiuJiuLiveConstants.COLLECT_ROOM_SUCCESS);
+            await("rooms after collecting", () -> "8001 8002".equals(ids(like, 1, true)));
+        } finally {
+            synchronized (data()) {
+                u.rooms.clear();
+                u.rooms.addAll(rooms);
+            }
+        }
+    }
+
+    static LikeInnerFragment page(LikeFragment like, int position) {
+        for (Fragment f : like.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == position) return (LikeInnerFragment) f;
+        }
+        throw new AssertionError("page " + position);
+    }
+
+    static String ids(LikeFragment like, int position, boolean rooms) {
+        View view = page(like, position).getView();
+        LikeAdapter adapter = (LikeAdapter) ((android.widget.AdapterView<?>) view.findViewById(R.id.lv_like)).getAdapter();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            s.append(i == 0 ? "" : " ").append(rooms ? adapter.getItem(i).getRoomId() : adapter.getItem(i).getUserid());
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void j8_teenDialogOncePerDayTeenModeOpensTeenScreen() throws Exception {
+        ActivityController<MainActivity> c = startMain(0);
+        c.windowFocusChanged(true);
+        PopupWindow teen = popup();
+        assertTrue(teen instanceof TeenDialog && teen.isShowing());
+        assertEquals(DateUtils.getCurDateInt(), SharedPreUtils.getInt(app(), "showTeenModeDate"));
+        teen.getContentView().findViewById(R.id.tv_teen_know).performClick();
+        assertFalse(teen.isShowing());
+        c.windowFocusChanged(false).windowFocusChanged(true);
+        c.pause().stop().destroy();
+
+        ActivityController<MainActivity> again = ready(track(Robolectric.buildActivity(MainActivity.class)).setup());
+        again.windowFocusChanged(true);
+        assertSame(teen, popup());
+        again.pause().stop().destroy();
+
+        app().setTeenMode(true);
+        ActivityController<MainActivity> teenMode = ready(track(Robolectric.buildActivity(MainActivity.class)).setup());
+        assertEquals(TeenModeActivity.class.getName(), shadowOf(teenMode.get()).getNextStartedActivity().getComponent().getClassName());
+        SharedPreUtils.putInt(app(), "showTeenModeDate", 0);
+        teenMode.windowFocusChanged(true);
+        assertSame(teen, popup());
+    }
+
+    @Test
+    public void j9_backAsksToQuitCancelStaysConfirmEnds() throws Exception {
+        MainActivity a = startMain(0).get();
+        LoginSocketUtil login = LoginSocketUtil.getInstance(a);
+        a.onBackPressed();
+        PopupWindow quit = popup();
+        assertTrue(quit instanceof UniversalDialog && quit.isShowing());
+        assertTrue(text(quit.getContentView(), R.id.tv_universal_message).startsWith("是否退出"));
+        quit.getContentView().findViewById(R.id.tv_universal_cancel).performClick();
+        assertFalse(quit.isShowing());
+        assertFalse(a.isFinishing());
+
+        a.onBackPressed();
+        assertTrue(quit.isShowing());
+        quit.getContentView().findViewById(R.id.tv_universal_sure).performClick();
+        assertFalse(login.isLogin());
+        assertNull(login.getSocket());
+        assertTrue(a.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void j10_mainScreenEvents() throws Exception {
+        MainActivity a = startMain(0).get();
+        Bundle msg = new Bundle();
+        msg.putString("msg", "账号在别处登录");
+        EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_ERROR_POP, msg));
+        idle();
+        PopupWindow error = popup();
+        assertTrue(error instanceof UniversalDialog && error.isShowing());
+        assertEquals("账号在别处登录", text(error.getContentView(), R.id.tv_universal_message));
+        assertEquals(View.GONE, error.getContentView().findViewById(R.id.tv_universal_cancel).getVisibility());
+        error.dismiss();
+
+        WebView home = web(tab(a, NewHomeFragment.class).getView());
+        assertFalse(shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, page("index?key=2")));
+        assertTrue(shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, "ylsp://enterRoom?roomId=8003"));
+        idle();
+        assertRoom(shadowOf(a).getNextStartedActivity(), 8003, 0);
+
+        Bundle horn = new Bundle();
+        horn.putInt("roomId", 8002);
+        horn.putInt("hidden", 1);
+        EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.HORN_ENTER_ROOM, horn));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertRoom(shadowOf(a).getNextStartedActivity(), 8002, 1);
+
+        await("first gift list", () -> cache("giftInfoCache.log") != null);
+        a.deleteFile("giftInfoCache.log");
+        EventBus.getDefault().post(JiuJiuLiveConstants.GET_GIFT_LIST);
+        await("gift list again", () -> cache("giftInfoCache.log") != null);
+    }
+
+    static void assertRoom(Intent intent, int roomId, int hidden) {
+        assertEquals(LivePlay2Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(roomId, intent.getIntExtra("roomId", 0));
+        assertEquals(hidden, intent.getIntExtra("hidden", -1));
+    }
+
+    /** The link service's answers, as MainActivity's listener receives them. */
+    static class Links implements UMLinkListener {
+        final List<String> got = new ArrayList<>();
+
+        @Override
+        public void onLink(String path, HashMap<String, String> params) {
+            got.add(path + params);
+        }
+
+        @Override
+        public void onError(String error) {
+            got.add("error " + error);
+        }
+
+        @Override
+        public void onInstall(HashMap<String, String> params, Uri uri) {
+            got.add("install" + params);
+        }
+    }
+
+    @Test
+    public void j11_openingLinkAndInstallParamsGoToLinkService() throws Exception {
+        ActivityController<MainActivity> c = track(Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ylsp://open/room?roomId=8001"))));
+        Links links = new Links();
+        Field listener = MainActivity.class.getDeclaredField("umlinkAdapter");
+        listener.setAccessible(true);
+        listener.set(c.get(), links);
+        ready(c.setup());
+        assertEquals("[/room{roomId=8001}]", links.got.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("[/room{roomId=8001}, install{}]", links.got.toString());
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ylsp://open/gift?id=5")));
+        assertEquals("/gift{id=5}", links.got.get(2));
+    }
+
+    @Test
+    public void j12_h5PageShowsTitleAndFilledUrl() throws Exception {
+        MainActivity a = startMain(0).get();
+        Bundle b = new Bundle();
+        b.putString("title", "我的钱包");
+        b.putString("url", "http://127.0.0.1:21549/h5/wallet?uid={uid}&sid={sid}&key={key}");
+        b.putString("key", "2");
+        RedirectUtils.startActivity(a, H5Activity.class, b);
+        H5Activity h5 = track(Robolectric.buildActivity(H5Activity.class, shadowOf(a).getNextStartedActivity()).setup()).get();
+        assertEquals("我的钱包", text(h5.getWindow().getDecorView(), R.id.base_head_title));
+        assertEquals(page("wallet?uid={uid}&sid={sid}&key=2"), shadowOf(web(h5.getWindow().getDecorView())).getLastLoadedUrl());
+        h5.findViewById(R.id.base_head_back).performClick();
+        assertTrue(h5.isFinishing());
+    }
+
+    /** Base config: levels go to their type's list, unknown types are dropped; no sample rate means 24000. */
+    @Test
+    public void baseConfigSortsLevelsByTypeAndFallsBackTo24000() throws Exception {
+        DataSet.Config config = data().config();
+        Integer rate = config.audioSampleRate;
+        DataSet.Level unknown = new DataSet.Level();
+        unknown.type = 3;
+        unknown.level = 9;
+        try {
+            synchronized (data()) {
+                config.audioSampleRate = null;
+                data().levels().add(unknown);
+            }
+            startMain(0);
+            LevelInfoListBean l = app().getLevelInfoListBean();
+            assertEquals("1 2 3 8 12|1 2|5:430|98:127|97:1|99:1|101:1|4:1",
+                    levels(l.getPayLevelList()) + "|" + levels(l.getSingerLevelList()) + "|" + typed(l.getOfficialLevelList())
+                            + "|" + typed(l.getSpecialLevelList()) + "|" + typed(l.getSlLevelList()) + "|" + typed(l.getWeekStarLevelList())
+                            + "|" + typed(l.getHonorLevelList()) + "|" + typed(l.getRoomLevelList()));
+            assertEquals(24000, app().getConfigList().getAudioSampleRate());
+            started.remove(0).pause().stop().destroy();
+
+            synchronized (data()) {
+                config.audioSampleRate = 16000;
+            }
+            ready(track(Robolectric.buildActivity(MainActivity.class)).setup());
+            assertEquals(16000, app().getConfigList().getAudioSampleRate());
+        } finally {
+            synchronized (data()) {
+                config.audioSampleRate = rate;
+                data().levels().remove(unknown);
+            }
+        }
+    }
+
+    static String levels(List<BaseConfigBean.LevelListBean> list) {
+        StringBuilder s = new StringBuilder();
+        for (BaseConfigBean.LevelListBean b : list) s.append(s.length() == 0 ? "" : " ").append(b.getLevel());
+        return s.toString();
+    }
+
+    static String typed(List<BaseConfigBean.LevelListBean> list) {
+        StringBuilder s = new StringBuilder();
+        for (BaseConfigBean.LevelListBean b : list) s.append(s.length() == 0 ? "" : " ").append(b.getType()).append(':').append(b.getLevel());
+        return s.toString();
+    }
+}
