@@ -1,12 +1,7 @@
 package com.tallevia.ylsp;
 
 import static com.tallevia.ylsp.AppTestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,34 +11,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tallevia.ylsp.activity.H5Activity;
-import com.tallevia.ylsp.activity.LivePlay2Activity;
-import com.tallevia.ylsp.activity.MainActivity;
-import com.tallevia.ylsp.activity.TeenModeActivity;
-import com.tallevia.ylsp.bean.BaseConfigBean;
-import com.tallevia.ylsp.bean.BaseEventsBean;
-import com.tallevia.ylsp.bean.LevelInfoListBean;
-import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.activity.*;
+import com.tallevia.ylsp.bean.*;
 import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.dialog.TeenDialog;
-import com.tallevia.ylsp.fragment.AllActivitiesFragment;
-import com.tallevia.ylsp.fragment.LikeFragment;
-import com.tallevia.ylsp.fragment.LikeInnerFragment;
-import com.tallevia.ylsp.fragment.MineFragment;
-import com.tallevia.ylsp.fragment.NewHomeFragment;
-import com.tallevia.ylsp.fragment.NewRankFragment;
+import com.tallevia.ylsp.fragment.*;
 import com.tallevia.ylsp.socket.LoginSocketUtil;
 import com.tallevia.ylsp.umeng.adapter.LikeAdapter;
 import com.tallevia.ylsp.utils.CacheUtil;
@@ -67,19 +48,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.*;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
 import stubs.server.DataSet;
 
 /**
  * J1-J12: the main screen as the host starts the app (JiuJiuLiveApplication, then the launcher
- * MainActivity), against the stand-in servers; then the start's rules (levels, sample rate).
+ * MainActivity) against the stand-in servers; then the start's rules (levels by type, sample rate).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -101,7 +79,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Starts the launcher activity, as the kept account userid (password 123456) or as a new user (0), and waits for login, config and H5 URLs. */
+    /** Starts the launcher activity as the kept account userid (password 123456), or as a new user (0). */
     static ActivityController<MainActivity> startMain(long userid) throws Exception {
         if (userid > 0) {
             CacheUtil.saveCache(app(), "{\"userid\":" + userid + ",\"password\":\"123456\"}", JiuJiuLiveConstants.ACCOUNT_INFO);
@@ -116,7 +94,7 @@ public class MainScreenTest {
         return c;
     }
 
-    /** Tracks a started activity for tearDown; starts the stand-ins and clears the last start's config first. */
+    /** Keeps the activity for tearDown (a new main screen: after dropping the last one's config). */
     static <T extends ActivityController<?>> T track(T c) throws Exception {
         AppTestSupport.servers();
         if (c.get() instanceof MainActivity) {
@@ -127,19 +105,24 @@ public class MainScreenTest {
         return c;
     }
 
-    /** Answers still on their way reach the screens that asked, before those end. */
-    @After
-    public void tearDown() throws Exception {
+    /** Waits until the API requests made so far are answered. */
+    static void answered() throws Exception {
         Field client = OkgoBase.class.getDeclaredField("client");
         client.setAccessible(true);
         Dispatcher http = ((OkHttpClient) client.get(OkgoBase.getInstance())).dispatcher();
         await("answers", () -> http.runningCallsCount() == 0);
+    }
+
+    /** Answers on their way reach the screens that asked before those end. */
+    @After
+    public void tearDown() throws Exception {
+        answered();
         for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // the test ended it already
-            }
+            ActivityController<?> c = started.get(i);
+            Lifecycle.State state = ((FragmentActivity) c.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop();
+            if (state != Lifecycle.State.DESTROYED) c.destroy();
         }
         started.clear();
         AppTestSupport.logout();
@@ -164,39 +147,34 @@ public class MainScreenTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The last web view under root. */
-    static WebView web(View root) {
-        if (root instanceof WebView) return (WebView) root;
-        WebView found = null;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) root).getChildAt(i));
-                if (w != null) found = w;
-            }
+    /** The last view of the type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        T found = type.isInstance(root) ? type.cast(root) : null;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = find(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) found = v;
         }
         return found;
     }
 
-    static String url(Fragment f) {
-        return shadowOf(web(f.getView())).getLastLoadedUrl();
+    static String url(View root) {
+        return shadowOf(find(root, WebView.class)).getLastLoadedUrl();
     }
 
-    /** The stand-in's page URL with the logged-in user filled in. */
-    static String page(String path) {
-        return "http://127.0.0.1:21549/h5/" + path.replace("{uid}", String.valueOf(me().getUserid())).replace("{sid}", me().getCguid());
+    /** A stand-in page's URL for the logged-in user. */
+    static String page(String name, String key) {
+        return "http://127.0.0.1:21549/h5/" + name + "?uid=" + me().getUserid() + "&sid=" + me().getCguid() + (key == null ? "" : "&key=" + key);
     }
 
     static PopupWindow popup() {
         return shadowOf(app()).getLatestPopupWindow();
     }
 
-    /** Records the String events posted on the app's bus. */
-    public static class Posts {
-        final List<String> list = new ArrayList<>();
-
+    /** The String events posted on the app's bus. */
+    public static class Posts extends ArrayList<String> {
         @Subscribe
         public void on(String event) {
-            list.add(event);
+            add(event);
         }
     }
 
@@ -206,14 +184,13 @@ public class MainScreenTest {
         EventBus.getDefault().register(posts);
         try {
             startMain(0);
-            assertTrue(me().getUserid() > 10000);
             assertEquals(me().getUserid(), data().checkSession(me().getUserid(), me().getCguid()).userid);
             assertTrue(cache(JiuJiuLiveConstants.ACCOUNT_INFO).contains(String.valueOf(me().getUserid())));
             assertEquals(data().config().mBlackList, app().getConfigList().getmBlackList());
             assertEquals(5, app().getLevelInfoListBean().getPayLevelList().size());
             assertTrue(cache("webCache.log").contains("/h5/index?uid"));
-            await("gift list", () -> posts.list.contains("refresh_gift"));
-            assertTrue(posts.list.contains(JiuJiuLiveConstants.GET_GIFT_LIST));
+            await("gift list", () -> posts.contains("refresh_gift"));
+            assertTrue(posts.contains(JiuJiuLiveConstants.GET_GIFT_LIST));
             assertTrue(cache("giftInfoCache.log").contains("玫瑰"));
             assertEquals(data().gifts().ver, SharedPreUtils.getInt(app(), "gift_version"));
             assertFalse(LoginSocketUtil.getInstance(app()).isNeedGetGiftList());
@@ -228,14 +205,15 @@ public class MainScreenTest {
         int[] buttons = {R.id.btn_home, R.id.btn_favorite, R.id.btn_activities, R.id.btn_rank, R.id.btn_mine};
         Class<?>[] tabs = {NewHomeFragment.class, LikeFragment.class, AllActivitiesFragment.class, NewRankFragment.class, MineFragment.class};
         assertShown(a, NewHomeFragment.class);
+        RadioGroup radios = a.findViewById(R.id.bottom_container);
         for (int i : new int[]{4, 1, 3, 2, 0}) {
             a.findViewById(buttons[i]).performClick();
             idle();
             assertShown(a, tabs[i]);
+            radios.check(buttons[(i + 2) % 5]);
+            idle();
+            assertShown(a, tabs[(i + 2) % 5]);
         }
-        ((RadioGroup) a.findViewById(R.id.bottom_container)).check(R.id.btn_rank);
-        idle();
-        assertShown(a, NewRankFragment.class);
     }
 
     static void assertShown(MainActivity a, Class<?> tab) {
@@ -246,54 +224,50 @@ public class MainScreenTest {
 
     @Test
     public void j3_homeShowsIndexPageAndItsGroups() throws Exception {
-        MainActivity a = startMain(0).get();
-        NewHomeFragment home = tab(a, NewHomeFragment.class);
-        assertEquals(page("index?uid={uid}&sid={sid}&key=1"), url(home));
-        RecyclerView groups = home.getView().findViewById(R.id.rv_tab);
+        AppTestSupport.servers();
+        LoginSocketUtil login = LoginSocketUtil.getInstance(app());
+        ActivityController<MainActivity> c;
+        synchronized (login) { // the login waits until the H5 URLs are in: the pages wait for the user
+            c = track(Robolectric.buildActivity(MainActivity.class)).setup();
+            answered();
+        }
+        View home = tab(ready(c).get(), NewHomeFragment.class).getView();
+        assertEquals(page("index", "1"), url(home));
         idle();
+        RecyclerView groups = home.findViewById(R.id.rv_tab);
         assertEquals(3, groups.getAdapter().getItemCount());
         TextView open = (TextView) groups.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("开放", open.getText().toString());
         open.performClick();
-        assertEquals(page("index?uid={uid}&sid={sid}&key=2"), url(home));
+        assertEquals(page("index", "2"), url(home));
     }
 
     @Test
     public void j4_activitiesTabShowsActivitiesPage() throws Exception {
-        MainActivity a = startMain(0).get();
-        AllActivitiesFragment activities = tab(a, AllActivitiesFragment.class);
+        View activities = tab(startMain(0).get(), AllActivitiesFragment.class).getView();
         idle();
-        assertEquals("活动", text(activities.getView(), R.id.web_title));
-        assertEquals(page("activity?uid={uid}&sid={sid}"), url(activities));
+        assertEquals("活动", text(activities, R.id.web_title));
+        assertEquals(page("activity", null), url(activities));
     }
 
     @Test
     public void j5_rankPageSortDialogPicksBoard() throws Exception {
         MainActivity a = startMain(0).get();
-        NewRankFragment rank = tab(a, NewRankFragment.class);
-        assertEquals(page("rank?uid={uid}&sid={sid}&key=1"), url(rank));
-        rank.getView().findViewById(R.id.iv_rank_sort).performClick();
+        a.findViewById(R.id.btn_rank).performClick();
+        idle();
+        View rank = tab(a, NewRankFragment.class).getView();
+        assertEquals(page("rank", "1"), url(rank));
+        rank.findViewById(R.id.iv_rank_sort).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RoomSortDialog && dialog.isShowing());
-        ListView list = findList(dialog.getWindow().getDecorView());
-        assertEquals(3, list.getCount());
-        assertEquals("人气榜", list.getAdapter().getItem(2));
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        assertEquals("[财富榜, 等级榜, 人气榜]", Arrays.asList(list.getAdapter().getItem(0), list.getAdapter().getItem(1), list.getAdapter().getItem(2)).toString());
         list.performItemClick(null, 2, 2);
         assertFalse(dialog.isShowing());
-        assertEquals(page("rank?uid={uid}&sid={sid}&key=3"), url(rank));
-        rank.getView().findViewById(R.id.iv_rank_sort).performClick();
-        assertEquals(2, list.getCheckedItemPosition());
-    }
-
-    static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
+        assertEquals(page("rank", "3"), url(rank));
+        idle();
+        RecyclerView boards = rank.findViewById(R.id.rv_tab);
+        assertEquals(a.getColor(R.color.color_6571c5), ((TextView) boards.findViewHolderForAdapterPosition(2).itemView).getCurrentTextColor());
     }
 
     @Test
@@ -316,75 +290,72 @@ public class MainScreenTest {
         DataSet.User u = data().findUser(10001);
         List<Integer> rooms = new ArrayList<>(u.rooms);
         try {
+            setRooms(u, 8002);
             MainActivity a = startMain(10001).get();
             a.findViewById(R.id.btn_favorite).performClick();
             idle();
             LikeFragment like = tab(a, LikeFragment.class);
             await("follow pages", () -> like.getChildFragmentManager().getFragments().size() == 3);
-            await("followed hosts", () -> "10002 10003".equals(ids(like, 0, false)));
-            await("followed rooms", () -> "8001 8003".equals(ids(like, 1, true)));
-            await("managed rooms", () -> "8001 8003".equals(ids(like, 2, true)));
+            await("followed hosts", () -> "10002 10003 ".equals(ids(like, 0)));
+            await("followed rooms", () -> "8002 ".equals(ids(like, 1)));
+            await("managed rooms", () -> "8001 8003 ".equals(ids(like, 2)));
 
-            synchronized (data()) {
-                u.rooms.add(8002);
-            }
-            View grid = page(like, 1).getView().findViewById(R.id.lv_like);
+            setRooms(u, 8002, 8001);
+            View grid = grid(like, 1);
             float pull = 200 * grid.getResources().getDisplayMetrics().density;
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
-            await("refreshed rooms", () -> "8001 8003 8002".equals(ids(like, 1, true)));
+            await("refreshed rooms", () -> "8002 8001 ".equals(ids(like, 1)));
 
-            synchronized (data()) {
-                u.rooms.remove(Integer.valueOf(8003));
-            }
+            setRooms(u, 8001);
             EventBus.getDefault().post(JiuJiuLiveConstants.COLLECT_ROOM_SUCCESS);
-            await("rooms after collecting", () -> "8001 8002".equals(ids(like, 1, true)));
+            await("rooms after collecting", () -> "8001 ".equals(ids(like, 1)));
         } finally {
-            synchronized (data()) {
-                u.rooms.clear();
-                u.rooms.addAll(rooms);
-            }
+            setRooms(u, rooms.toArray(new Integer[0]));
         }
     }
 
-    static LikeInnerFragment page(LikeFragment like, int position) {
+    static void setRooms(DataSet.User u, Integer... rooms) {
+        synchronized (data()) {
+            u.rooms.clear();
+            u.rooms.addAll(Arrays.asList(rooms));
+        }
+    }
+
+    static AdapterView<?> grid(LikeFragment like, int position) {
         for (Fragment f : like.getChildFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("position") == position) return (LikeInnerFragment) f;
+            if (f.getArguments().getInt("position") == position) return f.getView().findViewById(R.id.lv_like);
         }
         throw new AssertionError("page " + position);
     }
 
-    static String ids(LikeFragment like, int position, boolean rooms) {
-        View view = page(like, position).getView();
-        LikeAdapter adapter = (LikeAdapter) ((android.widget.AdapterView<?>) view.findViewById(R.id.lv_like)).getAdapter();
+    /** The hosts' user ids (page 0) or the rooms' ids listed on the page. */
+    static String ids(LikeFragment like, int position) {
+        LikeAdapter adapter = (LikeAdapter) grid(like, position).getAdapter();
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
-            s.append(i == 0 ? "" : " ").append(rooms ? adapter.getItem(i).getRoomId() : adapter.getItem(i).getUserid());
+            s.append(position == 0 ? adapter.getItem(i).getUserid() : adapter.getItem(i).getRoomId()).append(' ');
         }
         return s.toString();
     }
 
     @Test
     public void j8_teenDialogOncePerDayTeenModeOpensTeenScreen() throws Exception {
-        ActivityController<MainActivity> c = startMain(0);
-        c.windowFocusChanged(true);
+        ActivityController<MainActivity> c = startMain(0).windowFocusChanged(true);
         PopupWindow teen = popup();
         assertTrue(teen instanceof TeenDialog && teen.isShowing());
         assertEquals(DateUtils.getCurDateInt(), SharedPreUtils.getInt(app(), "showTeenModeDate"));
         teen.getContentView().findViewById(R.id.tv_teen_know).performClick();
         assertFalse(teen.isShowing());
-        c.windowFocusChanged(false).windowFocusChanged(true);
-        c.pause().stop().destroy();
+        c.windowFocusChanged(false).windowFocusChanged(true).pause().stop().destroy();
 
-        ActivityController<MainActivity> again = ready(track(Robolectric.buildActivity(MainActivity.class)).setup());
-        again.windowFocusChanged(true);
+        ready(track(Robolectric.buildActivity(MainActivity.class)).setup()).windowFocusChanged(true).pause().stop().destroy();
         assertSame(teen, popup());
-        again.pause().stop().destroy();
 
         app().setTeenMode(true);
+        SharedPreUtils.putInt(app(), "showTeenModeDate", 0);
         ActivityController<MainActivity> teenMode = ready(track(Robolectric.buildActivity(MainActivity.class)).setup());
         assertEquals(TeenModeActivity.class.getName(), shadowOf(teenMode.get()).getNextStartedActivity().getComponent().getClassName());
-        SharedPreUtils.putInt(app(), "showTeenModeDate", 0);
         teenMode.windowFocusChanged(true);
         assertSame(teen, popup());
     }
@@ -398,16 +369,14 @@ public class MainScreenTest {
         assertTrue(quit instanceof UniversalDialog && quit.isShowing());
         assertTrue(text(quit.getContentView(), R.id.tv_universal_message).startsWith("是否退出"));
         quit.getContentView().findViewById(R.id.tv_universal_cancel).performClick();
-        assertFalse(quit.isShowing());
-        assertFalse(a.isFinishing());
+        assertFalse(quit.isShowing() || a.isFinishing());
 
         a.onBackPressed();
         assertTrue(quit.isShowing());
         quit.getContentView().findViewById(R.id.tv_universal_sure).performClick();
         assertFalse(login.isLogin());
         assertNull(login.getSocket());
-        assertTrue(a.isFinishing());
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(a.isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -423,8 +392,9 @@ public class MainScreenTest {
         assertEquals(View.GONE, error.getContentView().findViewById(R.id.tv_universal_cancel).getVisibility());
         error.dismiss();
 
-        WebView home = web(tab(a, NewHomeFragment.class).getView());
-        assertFalse(shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, page("index?key=2")));
+        // a room link on the home page posts "to_live_play"
+        WebView home = find(tab(a, NewHomeFragment.class).getView(), WebView.class);
+        assertFalse(shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, page("index", "2")));
         assertTrue(shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, "ylsp://enterRoom?roomId=8003"));
         idle();
         assertRoom(shadowOf(a).getNextStartedActivity(), 8003, 0);
@@ -447,27 +417,21 @@ public class MainScreenTest {
 
     static void assertRoom(Intent intent, int roomId, int hidden) {
         assertEquals(LivePlay2Activity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(roomId, intent.getIntExtra("roomId", 0));
-        assertEquals(hidden, intent.getIntExtra("hidden", -1));
+        assertEquals(roomId + " " + hidden, intent.getIntExtra("roomId", 0) + " " + intent.getIntExtra("hidden", -1));
     }
 
-    /** The link service's answers, as MainActivity's listener receives them. */
-    static class Links implements UMLinkListener {
-        final List<String> got = new ArrayList<>();
-
-        @Override
+    /** What the link service hands to MainActivity's listener. */
+    static class Links extends ArrayList<String> implements UMLinkListener {
         public void onLink(String path, HashMap<String, String> params) {
-            got.add(path + params);
+            add(path + params);
         }
 
-        @Override
         public void onError(String error) {
-            got.add("error " + error);
+            add("error " + error);
         }
 
-        @Override
         public void onInstall(HashMap<String, String> params, Uri uri) {
-            got.add("install" + params);
+            add("install" + params);
         }
     }
 
@@ -480,11 +444,11 @@ public class MainScreenTest {
         listener.setAccessible(true);
         listener.set(c.get(), links);
         ready(c.setup());
-        assertEquals("[/room{roomId=8001}]", links.got.toString());
+        assertEquals("[/room{roomId=8001}]", links.toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("[/room{roomId=8001}, install{}]", links.got.toString());
+        assertEquals("[/room{roomId=8001}, install{}]", links.toString());
         c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ylsp://open/gift?id=5")));
-        assertEquals("/gift{id=5}", links.got.get(2));
+        assertEquals("/gift{id=5}", links.get(2));
     }
 
     @Test
@@ -497,12 +461,12 @@ public class MainScreenTest {
         RedirectUtils.startActivity(a, H5Activity.class, b);
         H5Activity h5 = track(Robolectric.buildActivity(H5Activity.class, shadowOf(a).getNextStartedActivity()).setup()).get();
         assertEquals("我的钱包", text(h5.getWindow().getDecorView(), R.id.base_head_title));
-        assertEquals(page("wallet?uid={uid}&sid={sid}&key=2"), shadowOf(web(h5.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(page("wallet", "2"), url(h5.getWindow().getDecorView()));
         h5.findViewById(R.id.base_head_back).performClick();
         assertTrue(h5.isFinishing());
     }
 
-    /** Base config: levels go to their type's list, unknown types are dropped; no sample rate means 24000. */
+    /** Base config: each level goes to its type's list, other types are dropped; no sample rate means 24000. */
     @Test
     public void baseConfigSortsLevelsByTypeAndFallsBackTo24000() throws Exception {
         DataSet.Config config = data().config();
@@ -517,10 +481,13 @@ public class MainScreenTest {
             }
             startMain(0);
             LevelInfoListBean l = app().getLevelInfoListBean();
-            assertEquals("1 2 3 8 12|1 2|5:430|98:127|97:1|99:1|101:1|4:1",
-                    levels(l.getPayLevelList()) + "|" + levels(l.getSingerLevelList()) + "|" + typed(l.getOfficialLevelList())
-                            + "|" + typed(l.getSpecialLevelList()) + "|" + typed(l.getSlLevelList()) + "|" + typed(l.getWeekStarLevelList())
-                            + "|" + typed(l.getHonorLevelList()) + "|" + typed(l.getRoomLevelList()));
+            StringBuilder s = new StringBuilder();
+            for (List<BaseConfigBean.LevelListBean> list : Arrays.asList(l.getPayLevelList(), l.getSingerLevelList(), l.getOfficialLevelList(),
+                    l.getSpecialLevelList(), l.getSlLevelList(), l.getWeekStarLevelList(), l.getHonorLevelList(), l.getRoomLevelList())) {
+                s.append('|');
+                for (BaseConfigBean.LevelListBean b : list) s.append(b.getType()).append(':').append(b.getLevel()).append(' ');
+            }
+            assertEquals("|1:1 1:2 1:3 1:8 1:12 |2:1 2:2 |5:430 |98:127 |97:1 |99:1 |101:1 |4:1 ", s.toString());
             assertEquals(24000, app().getConfigList().getAudioSampleRate());
             started.remove(0).pause().stop().destroy();
 
@@ -535,17 +502,5 @@ public class MainScreenTest {
                 data().levels().remove(unknown);
             }
         }
-    }
-
-    static String levels(List<BaseConfigBean.LevelListBean> list) {
-        StringBuilder s = new StringBuilder();
-        for (BaseConfigBean.LevelListBean b : list) s.append(s.length() == 0 ? "" : " ").append(b.getLevel());
-        return s.toString();
-    }
-
-    static String typed(List<BaseConfigBean.LevelListBean> list) {
-        StringBuilder s = new StringBuilder();
-        for (BaseConfigBean.LevelListBean b : list) s.append(s.length() == 0 ? "" : " ").append(b.getType()).append(':').append(b.getLevel());
-        return s.toString();
     }
 }

@@ -1,27 +1,16 @@
 package com.tallevia.ylsp;
 
 import static com.tallevia.ylsp.AppTestSupport.await;
-import static com.tallevia.ylsp.MainScreenTest.app;
-import static com.tallevia.ylsp.MainScreenTest.data;
-import static com.tallevia.ylsp.MainScreenTest.me;
-import static com.tallevia.ylsp.MainScreenTest.startMain;
-import static com.tallevia.ylsp.MainScreenTest.text;
-import static com.tallevia.ylsp.MainScreenTest.track;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static com.tallevia.ylsp.MainScreenTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tallevia.ylsp.activity.LivePlay2Activity;
-import com.tallevia.ylsp.activity.MainActivity;
-import com.tallevia.ylsp.socket.LoginSocketUtil;
-import com.tallevia.ylsp.socket.RoomSocketUtil;
+import com.tallevia.ylsp.activity.*;
+import com.tallevia.ylsp.socket.*;
 import com.tallevia.ylsp.utils.BaseConfigUtil;
 import com.tallevia.ylsp.views.VerticalViewPager2;
 
@@ -37,90 +26,56 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.*;
+import java.util.*;
 
 import stubs.server.DataSet;
 
 /**
- * J19, J27, J28: the live room entered from the main screen, against the stand-in room server; then
- * the room socket's rules (password, rejoin after a drop, heartbeat, leave seen by others).
+ * J19, J27, J28: the live room entered from the main screen, against the stand-in room server;
+ * then the room socket's rules (password, rejoin after a drop, heartbeat, leave seen by others).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
-    private final MainScreenTest main = new MainScreenTest();
 
     @After
     public void tearDown() throws Exception {
-        main.tearDown();
+        new MainScreenTest().tearDown();
     }
 
-    /** Another client of the room server, logged in as userid with session sid (room protocol framing). */
-    static final class Peer implements AutoCloseable {
+    /** Another client in a room of the room server (framing: LE length, 65-byte header, body). */
+    static final class Peer extends Socket {
         final long userid;
-        final String sid;
-        final Socket socket;
         final DataInputStream in;
 
-        Peer(long userid, String sid) throws IOException {
+        /** Joins (5003, no password) as userid with session sid; waits for the own 5004. */
+        Peer(long userid, String sid, int roomId) throws IOException {
+            super("127.0.0.1", 21550);
             this.userid = userid;
-            this.sid = sid;
-            socket = new Socket("127.0.0.1", 21550);
-            socket.setSoTimeout(10000);
-            in = new DataInputStream(socket.getInputStream());
-        }
-
-        /** A user of the data set with a new session. */
-        static Peer as(long userid) throws Exception {
-            DataSet.User u = data().findUser(userid);
-            return new Peer(userid, data().newSession(u));
-        }
-
-        Peer send(int cmd, ByteBuffer body) throws IOException {
-            byte[] b = new byte[body.position()];
-            body.flip();
-            body.get(b);
-            ByteBuffer p = ByteBuffer.allocate(4 + 65 + b.length).order(ByteOrder.LITTLE_ENDIAN);
-            p.putInt(p.capacity()).putInt(cmd).putInt(0).putInt(0).putInt(b.length).putLong(userid);
-            byte[] cguid = new byte[33];
-            byte[] s = sid.getBytes(StandardCharsets.UTF_8);
-            System.arraycopy(s, 0, cguid, 0, s.length);
-            p.put(cguid).putInt(0).putInt(0).put(b);
-            socket.getOutputStream().write(p.array());
-            return this;
-        }
-
-        static ByteBuffer body() {
-            return ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
-        }
-
-        /** 5003 into the room without password; waits for the own 5004. */
-        Peer join(int roomId) throws IOException {
-            send(5003, body().putInt(roomId).putInt(1).putLong(userid).putShort((short) 0).putInt(0).put(new byte[32 + 33 + 32]));
-            while (next(5004).getLong(4) != userid) {
+            setSoTimeout(10000);
+            in = new DataInputStream(getInputStream());
+            ByteBuffer p = ByteBuffer.allocate(4 + 65 + 119).order(ByteOrder.LITTLE_ENDIAN);
+            p.putInt(p.capacity()).putInt(5003).putInt(0).putInt(0).putInt(119).putLong(userid).put(Arrays.copyOf(sid.getBytes(), 33));
+            p.putInt(0).putInt(0).putInt(roomId).putInt(1).putLong(userid);
+            getOutputStream().write(p.array());
+            while (next(5004) != userid) {
                 // another user's join
             }
-            return this;
         }
 
-        /** The body of the next packet of cmd, skipping others. */
-        ByteBuffer next(int cmd) throws IOException {
+        /** A user of the data set, with a new session. */
+        static Peer join(long userid, int roomId) throws IOException {
+            return new Peer(userid, data().newSession(data().findUser(userid)), roomId);
+        }
+
+        /** The user of the next packet cmd (5002 or 5004: the id after the room id), skipping others. */
+        long next(int cmd) throws IOException {
             while (true) {
                 byte[] b = new byte[Integer.reverseBytes(in.readInt()) - 4];
                 in.readFully(b);
                 ByteBuffer p = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
-                if (p.getInt(0) == cmd) {
-                    return ByteBuffer.wrap(b, 65, b.length - 65).slice().order(ByteOrder.LITTLE_ENDIAN);
-                }
+                if (p.getInt(0) == cmd) return p.getLong(65 + 4);
             }
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
         }
     }
 
@@ -148,42 +103,40 @@ public class RoomTest {
         }
     }
 
-    /** The pager page that shows the room (its name line ends with "(roomId)"). */
-    static View page(LivePlay2Activity room, int roomId) {
-        VerticalViewPager2 vp = room.findViewById(R.id.vp);
+    /** The room's pager page: its name, state and users (empty until the page is made). */
+    static String page(ActivityController<LivePlay2Activity> room, int roomId) {
+        VerticalViewPager2 vp = room.get().findViewById(R.id.vp);
         for (int i = 0; i < vp.getChildCount(); i++) {
-            if (text(vp.getChildAt(i), R.id.tv_room_name).endsWith("(" + roomId + ")")) return vp.getChildAt(i);
+            View p = vp.getChildAt(i);
+            if (text(p, R.id.tv_room_name).endsWith("(" + roomId + ")")) {
+                return text(p, R.id.tv_room_name) + " " + text(p, R.id.tv_room_state) + " " + text(p, R.id.tv_room_users).replace('\n', ' ');
+            }
         }
-        return null;
+        return "";
     }
 
     @Test
     public void j19_enterShowsRoomSwitchesByPagerAndLeaves() throws Exception {
         DataSet.User u = data().findUser(10001);
         List<Integer> browsed = new ArrayList<>(u.browsed);
-        try (Peer owner = Peer.as(10002).join(8001)) {
+        try (Peer owner = Peer.join(10002, 8001)) {
             ActivityController<LivePlay2Activity> room = enter(startMain(10001), 8001);
-            await("in room 8001", () -> joined(room, 8001) && page(room.get(), 8001) != null
-                    && text(page(room.get(), 8001), R.id.tv_room_users).startsWith("在线用户(2)"));
-            View page = page(room.get(), 8001);
-            assertEquals("欢乐歌友会(8001)", text(page, R.id.tv_room_name));
-            assertEquals(app().getString(R.string.room_joined), text(page, R.id.tv_room_state));
-            assertTrue(text(page, R.id.tv_room_users).contains("歌手小红") && text(page, R.id.tv_room_users).contains("小明"));
-            assertEquals(10001, owner.next(5004).getLong(4));
-            await("entered room told to the login server", () -> u.browsed.get(0) == 8001);
+            String joined = app().getString(R.string.room_joined);
+            await("in room 8001", () -> page(room, 8001).startsWith("欢乐歌友会(8001) " + joined + " 在线用户(2):"));
+            assertTrue(page(room, 8001).contains(" 歌手小红") && page(room, 8001).contains(" 小明"));
+            assertEquals(10001, owner.next(5004));
+            await("room told to the login server (1065)", () -> u.browsed.get(0) == 8001);
 
             VerticalViewPager2 vp = room.get().findViewById(R.id.vp);
             await("room pages", () -> vp.getAdapter().getCount() == data().rooms().size());
             vp.setCurrentItem(vp.getCurrentItem() + 1);
-            assertEquals(10001, owner.next(5002).getLong(4));
-            await("in room 8002", () -> joined(room, 8002) && page(room.get(), 8002) != null
-                    && text(page(room.get(), 8002), R.id.tv_room_state).equals(app().getString(R.string.room_joined)));
-            assertEquals("深夜电台(8002)", text(page(room.get(), 8002), R.id.tv_room_name));
-            await("room 8002 told to the login server", () -> u.browsed.get(0) == 8002);
+            assertEquals(10001, owner.next(5002));
+            await("in room 8002", () -> joined(room, 8002) && page(room, 8002).startsWith("深夜电台(8002) " + joined));
+            await("room told to the login server (1065)", () -> u.browsed.get(0) == 8002);
 
             room.get().onBackPressed();
             assertTrue(room.get().isFinishing());
-            assertEquals(null, room.get().getRoomSocketUtil());
+            assertNull(room.get().getRoomSocketUtil());
         } finally {
             synchronized (data()) {
                 u.browsed.clear();
@@ -194,7 +147,7 @@ public class RoomTest {
 
     @Test
     public void j27_backStopsVideoFrontResumesAndReconnectsLostSockets() throws Exception {
-        try (Peer owner = Peer.as(10002).join(8001)) {
+        try (Peer owner = Peer.join(10002, 8001)) {
             ActivityController<LivePlay2Activity> room = enter(startMain(0), 8001);
             Object av = field(room.get(), "avModule");
             await("owner's video", () -> joined(room, 8001) && (int) field(av, "userid1") == 10002);
@@ -205,60 +158,60 @@ public class RoomTest {
             RoomSocketUtil socket = room.get().getRoomSocketUtil();
             DataSet.User u = data().findUser(me().getUserid());
             u.heartbeatRoom = 0;
-            try (Peer again = new Peer(me().getUserid(), me().getCguid()).join(8002)) {
+            try (Peer sameUser = new Peer(me().getUserid(), me().getCguid(), 8002)) {
                 await("room connection dropped", () -> socket.getSocket() == null);
-                room.start().resume();
+                room.restart().resume();
                 assertFalse((boolean) field(av, "isAllVideoStop"));
                 await("room rejoined", () -> socket.getSocket() != null && u.heartbeatRoom == 8001);
             }
 
             room.pause().stop();
+            assertFalse(app().isFront());
             LoginSocketUtil login = LoginSocketUtil.getInstance(app());
             String session = me().getCguid();
             login.getSocket().close();
             await("login connection dropped", () -> login.getSocket() == null);
-            room.start().resume();
+            room.restart().resume();
             await("logged in again", () -> login.getSocket() != null && !session.equals(me().getCguid()));
         }
     }
 
     @Test
     public void j28_mediaCallsFollowTheRoomsOwner() throws Exception {
-        Peer owner = Peer.as(10002).join(8001);
-        ActivityController<LivePlay2Activity> room = enter(startMain(0), 8001);
-        Object av = field(room.get(), "avModule");
-        await("media session and owner's stream", () -> joined(room, 8001) && (boolean) field(av, "isConn") && (int) field(av, "userid1") == 10002);
-        owner.close();
-        await("owner's stream stopped", () -> (int) field(av, "userid1") == 0);
-        room.get().onBackPressed();
-        assertFalse((boolean) field(av, "isConn"));
+        try (Peer owner = Peer.join(10002, 8001)) {
+            ActivityController<LivePlay2Activity> room = enter(startMain(0), 8001);
+            Object av = field(room.get(), "avModule");
+            await("media session, owner's stream", () -> joined(room, 8001) && (boolean) field(av, "isConn") && (int) field(av, "userid1") == 10002);
+            owner.close();
+            await("owner's stream stopped", () -> (int) field(av, "userid1") == 0);
+            room.get().onBackPressed();
+            assertFalse((boolean) field(av, "isConn"));
+        }
     }
 
-    /** 5999 -1000 asks for the password; 5003 carries it; after a drop, 5062 rejoins with it and the heartbeat starts again. */
+    /** 5999 -1000 asks for the password, 5003 carries it; after a drop 5062 rejoins with it and the heartbeat (5044) restarts. */
     @Test
     public void passwordRoomAsksAndRejoinsWithItAfterDrop() throws Exception {
         ActivityController<LivePlay2Activity> room = enter(startMain(0), 8003);
-        AlertDialog wrong = password("1234", null);
-        AlertDialog right = password("8888", wrong);
+        AlertDialog right = password("8888", password("1234", null));
         await("in room 8003", () -> joined(room, 8003));
         DataSet.User u = data().findUser(me().getUserid());
         await("heartbeat", () -> u.heartbeatRoom == 8003);
 
         u.heartbeatRoom = 0;
         RoomSocketUtil socket = room.get().getRoomSocketUtil();
-        try (Peer again = new Peer(me().getUserid(), me().getCguid()).join(8001)) {
+        try (Peer sameUser = new Peer(me().getUserid(), me().getCguid(), 8001)) {
             await("rejoined with 5062", () -> socket.isReconnect() && u.heartbeatRoom == 8003);
         }
         assertSame(right, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(joined(room, 8003));
     }
 
-    /** Waits for a password dialog newer than last, types the password and confirms. */
+    /** Waits for a password dialog other than last, types the password and confirms. */
     static AlertDialog password(String pwd, AlertDialog last) {
-        await("password dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog() != last && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        await("password dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != last && ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(last, dialog);
         assertEquals(app().getString(R.string.room_pwd_title), shadowOf(dialog).getTitle().toString());
         ((EditText) shadowOf(dialog).getView()).setText(pwd);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

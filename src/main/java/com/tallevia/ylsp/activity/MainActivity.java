@@ -110,6 +110,8 @@ public class MainActivity extends BaseActivity {
     private TeenDialog teenDialog;
     private HashMap<String, String> mInstall_params;
     private boolean openDialog = false;
+    /** The H5 URLs came before the login; they are asked for again on "refresh_user_info". */
+    private boolean h5BeforeLogin = false;
 
     //统一按键点击事件管理
     @BindView(R.id.tab_group)
@@ -364,6 +366,9 @@ public class MainActivity extends BaseActivity {
     public void onMessageEvent(String string) {
         if (TextUtils.equals(string,"get_gift_list")) {
             commonService.getGiftList(this, 20003,0);
+        } else if (TextUtils.equals(string, JiuJiuLiveConstants.REFRESH_USER_INFO) && h5BeforeLogin) {
+            h5BeforeLogin = false;
+            commonService.getH5Url(this);
         }
 
     }
@@ -466,6 +471,11 @@ public class MainActivity extends BaseActivity {
         @Override
         protected void onGetH5UrlSuccess(H5UrlBean bean) {
             if (bean == null || bean.getCode() < 0) {
+                return;
+            }
+            // The pages' URLs carry the user's uid and sid, so they wait for the login.
+            if (!LoginSocketUtil.getInstance(MainActivity.this).isLogin()) {
+                h5BeforeLogin = true;
                 return;
             }
             Log.d("api6",JsonUtils.toStr(bean));
