@@ -272,11 +272,13 @@ public class RoomSocketUtil {
             // A closed socket or a write error is only logged here. Recovery comes from the
             // receive loop failing.
             if (socket != null && socket.isConnected() && !socket.isOutputShutdown()) {
-                if (outputStream == null) {
-                    outputStream = new DataOutputStream(socket.getOutputStream());
+                // A local copy: close() on another thread may null the field mid-write.
+                DataOutputStream out = outputStream;
+                if (out == null) {
+                    out = outputStream = new DataOutputStream(socket.getOutputStream());
                 }
-                outputStream.write(bytes);
-                outputStream.flush();
+                out.write(bytes);
+                out.flush();
                 LogUtils.i("zyt", "房间发出包:" + cmd + " 长度:" + bytes.length);
             }
         } catch (IOException e) {
