@@ -47,5 +47,17 @@ public final class AppTestSupport {
     /** The login singleton outlives a test's Application: close it after each test. */
     public static void logout() {
         LoginSocketUtil.getInstance(JiuJiuLiveApplication.getInstance()).stopSelf();
+        resetBus();
+    }
+
+    /** A fresh default EventBus, so that screens a test left open don't answer a later test's events. */
+    public static void resetBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

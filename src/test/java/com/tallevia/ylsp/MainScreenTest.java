@@ -114,6 +114,11 @@ public class MainScreenTest {
     }
 
     /** Answers on their way reach the screens that asked before those end. */
+    @org.junit.Before
+    public void freshBus() {
+        AppTestSupport.resetBus();
+    }
+
     @After
     public void tearDown() throws Exception {
         answered();

@@ -77,6 +77,7 @@ public class RoomChatTest {
 
     @After
     public void stop() throws IOException {
+        AppTestSupport.resetBus();
         for (Socket s : peers) s.close();
         if (room != null) room.pause().stop().destroy();
         AppTestSupport.logout();

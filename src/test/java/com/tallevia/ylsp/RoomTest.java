@@ -38,6 +38,11 @@ import stubs.server.DataSet;
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 
+    @org.junit.Before
+    public void freshBus() {
+        AppTestSupport.resetBus();
+    }
+
     @After
     public void tearDown() throws Exception {
         new MainScreenTest().tearDown();
