@@ -4,6 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
@@ -15,6 +18,28 @@ import java.nio.charset.StandardCharsets;
  */
 final class Wire {
     static final int HEAD = 65;
+
+    /** Listens on port and serves each accepted client on its own daemon thread, until closed. */
+    static ServerSocket listen(int port, String name, java.util.function.Consumer<Socket> serve) throws IOException {
+        ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(port));
+        Thread t = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket s = server.accept();
+                    Thread c = new Thread(() -> serve.accept(s));
+                    c.setDaemon(true);
+                    c.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, name);
+        t.setDaemon(true);
+        t.start();
+        return server;
+    }
 
     /** One received packet: header fields and a reader on the body. */
     static final class Packet {

@@ -657,7 +657,8 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
                 .show();
     }
 
-    // Shown by the chat, gift and mic parts of the room (later jobs).
+    // Chat and horns go to their panes; the money a gift costs arrives as "refresh_money". The room
+    // shows none of the other answers below (mic, lucky wins, runway gifts, levels).
 
     @Override
     public void onReceiveChatMsg(final ChatBean bean) {
