@@ -5,6 +5,9 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,15 +25,19 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stands in for the service's HTTP API (POST /E/Api with a form: cmd, uid, sid, ...; JSON reply
- * with code >= 0 on success) and its H5 pages (GET /h5/<page>). Every answer is computed from the
- * request and the DataSet. Commands:
+ * with code >= 0 on success), its H5 pages (GET /h5/<page>) and its pictures (GET any other path: a
+ * PNG of one colour, taken from the path). Every answer is computed from the request and the
+ * DataSet. Commands:
  * 20001 base config, 20002 a room's gift statuses, 20003 gift catalog, 20005 H5 URLs,
  * 20007 public horn titles, 20009 room info (room server = the host this request came to),
  * 20011 the rooms of the home list (the live room pager's pages),
  * 21007/21009/21011 followed hosts / followed rooms / managed rooms, 21013 recently browsed,
  * 21015 search (the rooms whose name or id, or whose owner's nickname or id, match the keyword),
+ * 21017 report a user (userId, reason, msg; kept with the reporter's id),
  * 22001 bind info, 22003 bind code, 22005 bind phone, 22007 code for a forgotten password,
  * 22009 retrieve password, 22011 reset code, 22013 reset password.
  */
@@ -64,6 +71,20 @@ public class ApiServer {
                 html = page(ex.getRequestURI().getPath().substring(4), params(ex));
             }
             send(ex, "text/html", html);
+        });
+        server.createContext("/", ex -> {
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(ex.getRequestURI().getPath().hashCode() | 0x404040));
+            g.fillRect(0, 0, 48, 48);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                png.writeTo(os);
+            }
         });
         pool = Executors.newCachedThreadPool();
         server.setExecutor(pool);
@@ -205,6 +226,19 @@ public class ApiServer {
                     }
                 }
                 r.put("list", list);
+                return r;
+            }
+            case 21017: {
+                DataSet.Report report = new DataSet.Report();
+                report.reporter = user.userid;
+                report.userid = num(p.get("userId"));
+                report.reason = p.get("reason");
+                report.msg = p.get("msg");
+                if (report.reason == null || report.reason.isEmpty()) {
+                    return fail("请选择举报原因");
+                }
+                data.addReport(report);
+                r.put("msg", "举报已提交");
                 return r;
             }
             case 22001:

@@ -38,10 +38,31 @@ public class DataSet {
         public List<Long> follows = new ArrayList<>();
         public List<Integer> rooms = new ArrayList<>();
         public List<Integer> browsed = new ArrayList<>();
+        /** The user's package: gifts he owns, to send without paying. */
+        public List<Item> items = new ArrayList<>();
+        /** The price of the gifts he paid for, toward his next wealth level. */
+        public long giftSum;
+        /** Lucky gifts he sent (each n-th one wins). */
+        public transient int luckySends;
         /** Session id (cguid) of the last login, null before. */
         public transient String sid;
         /** Room of the last heartbeat (5044) the room server got from this user, 0 before. */
         public transient int heartbeatRoom;
+    }
+
+    /** A package item: nid (a gift id), how many, and the room it is for (0 = any room). */
+    public static class Item {
+        public int nid;
+        public int num;
+        public int roomId;
+    }
+
+    /** A report of a user, kept with the reporter's id. */
+    public static class Report {
+        public long reporter;
+        public long userid;
+        public String reason;
+        public String msg;
     }
 
     public static class Room {
@@ -73,6 +94,8 @@ public class DataSet {
         public int ssort;
         public int sort;
         public int sendMax;
+        /** A lucky gift: each n-th one a user sends wins (see RoomServer). */
+        public boolean lucky;
     }
 
     public static class Gifts {
@@ -120,6 +143,7 @@ public class DataSet {
     private final Config config;
     /** Verification codes sent, by phone. */
     private final Map<String, String> codes = new HashMap<>();
+    private final List<Report> reports = new ArrayList<>();
     private final Random random = new Random();
 
     private DataSet(List<User> users, List<Room> rooms, Gifts gifts, List<Level> levels, Config config) {
@@ -288,6 +312,24 @@ public class DataSet {
 
     public synchronized List<Level> levels() {
         return levels;
+    }
+
+    /** The user's package item nid that can be sent in the room, or null. */
+    public synchronized Item findItem(User user, int nid, int roomId) {
+        for (Item i : user.items) {
+            if (i.nid == nid && (i.roomId == 0 || i.roomId == roomId)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void addReport(Report report) {
+        reports.add(report);
+    }
+
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
     }
 
     public synchronized Config config() {

@@ -12,9 +12,10 @@ import java.util.Random;
 /**
  * Stands in for the service's login server (TCP, framing in Wire). Commands:
  * 1001 login: i64 userid (0 = new user) · char[33] MD5 of the password. A new user gets an account
- * with a new id and a random password; a known one is checked against the DataSet.
+ * with a new id and a random password; a known one is checked against the DataSet. A login that
+ * presents (header cguid) the user's current session keeps it; any other starts a new one.
  * 1002 reply: i32 ret (0 ok, -1 wrong account) · i64 userid · char[33] password (new account only) ·
- * char[33] cguid (new session id) · char[32] nickname · char[128] headUrl · i32 level · i64 money ·
+ * char[33] cguid (session id) · char[32] nickname · char[128] headUrl · i32 level · i64 money ·
  * i64 score · i32 ndiscount (percent) · u8 blockBroadCast (0 = horn blocked) · i32 gift list
  * version · char[128] msg.
  * 1065 the user entered a room: i64 userid · i32 roomId; the room becomes the first recently
@@ -64,7 +65,7 @@ public class LoginServer {
                 if (p.cmd == 1001) {
                     byte[] reply;
                     synchronized (data) {
-                        reply = login(b.i64(), b.str(33));
+                        reply = login(b.i64(), b.str(33), p.cguid);
                     }
                     out.write(Wire.frame(1002, 0, 0, reply));
                     out.flush();
@@ -87,7 +88,7 @@ public class LoginServer {
         }
     }
 
-    private byte[] login(long userid, String passwordMd5) {
+    private byte[] login(long userid, String passwordMd5, String session) {
         String password = "";
         DataSet.User u;
         if (userid == 0) {
@@ -100,7 +101,8 @@ public class LoginServer {
             return new Wire.Out().i32(-1).i64(userid).bytes(new byte[33 + 33 + 32 + 128 + 4 + 8 + 8 + 4 + 1 + 4])
                     .str("账号或密码错误", 128).bytes();
         }
-        return new Wire.Out().i32(0).i64(u.userid).str(password, 33).str(data.newSession(u), 33)
+        String sid = session.equals(u.sid) ? u.sid : data.newSession(u);
+        return new Wire.Out().i32(0).i64(u.userid).str(password, 33).str(sid, 33)
                 .str(u.nick, 32).str(u.headUrl, 128).i32(u.level).i64(u.money).i64(0).i32(100).u8(1)
                 .i32(data.gifts().ver).str("", 128).bytes();
     }

@@ -17,13 +17,25 @@ import java.util.Random;
  * 32 bytes · char[33] room password · char[32] device id. The session (header userid + cguid) must be
  * the user's login session (else 5999 -1002), the room must exist (else 5999 -1011) and a password
  * room needs its password (else 5999 -1000). Then to the joiner: 5004/5063 (join, header timer =
- * session token), 5006/5073 (room config), 5010 (user list); to the others: 5004.
+ * session token), 5006/5073 (room config), 5010 (user list), 1021 for each package item he can send
+ * there (i64 userid · i32 nid · i32 count · i32 roomId · char[32] name · char[128] picture); to the
+ * others: 5004.
  * 5001 leave: 5002 (i32 roomId · i64 userid) to all in the room, then the leaver is closed; a
  * dropped connection sends the same 5002 to the others.
  * 5044 heartbeat: i64 userid · i32 roomId; kept as the user's heartbeatRoom when it is the client's
  * own room. 5009: accepted.
  * 5015 chat: the same body as 5016 to the room (private chat, mode 1: to sender and receiver).
- * 5017 gift: price × num taken from the sender's money, then 5018 to the room.
+ * 5017 gift: i32 roomId · i64 userid · i64 receiver · i32 giftId · i32 num · i32 0 · u8 realSend
+ * (1 = from the package) · i32 tickets · char[64] message. From the package: num taken from the
+ * sender's item (else 5999 -1 "包裹礼物数量不足"), then 1021 with the new count to him; else
+ * price × num taken from his money and added to his gift sum. Then 5018 to the room. Every 3rd lucky
+ * gift (data: "lucky") a user pays for wins 10 × its price: 5019 to the room (i32 roomId · i64 userid ·
+ * i64 his new money · i32 giftId · i64 win).
+ * 5107 level-up: i64 userid · u8. While his gift sum reaches the max of his wealth level (levels of
+ * type 1), he rises to the next; 5108 to him (i32 ret, 0 = risen, -1 = not · i64 userid · i32 level ·
+ * i64 gift sum · i32 ndiscount), and on a rise 5041 to the room (i64 userid · i32 level · u8 sex ·
+ * char[32] · char[32] nick · char[128] signature · char[32] headUrl · char[20] · i32 singerlevel ·
+ * i32 0).
  * 5084 gift to many: i32 roomId · i64 userid · i32 giftId · i32 num · i32 total · i32 price ·
  * u8 realSend · char[1024] receiver ids, comma-separated; price × num × receivers taken from the
  * sender's money, then 5085 to the room: i32 roomId · i64 sender · i32 giftId · i32 num ·
@@ -133,6 +145,9 @@ public class RoomServer {
             case 5044:
                 heartbeat(c, b);
                 break;
+            case 5107:
+                if (c.room != null) levelUp(c, b);
+                break;
             default:
                 // 5009 and the rest: accepted, no answer
                 break;
@@ -189,6 +204,11 @@ public class RoomServer {
             userRecord(list, o);
         }
         c.send(5010, 0, list.bytes());
+        for (DataSet.Item item : user.items) {
+            if (item.roomId == 0 || item.roomId == room.roomId) {
+                c.send(1021, 0, packageItem(user, item));
+            }
+        }
         for (Client o : others) {
             o.send(5004, 0, joined);
         }
@@ -197,7 +217,14 @@ public class RoomServer {
     private byte[] joinBody(Client c) {
         Wire.Out o = new Wire.Out().i32(c.room.roomId);
         userRecord(o, c);
-        return o.u8(1).i32(100).i64(c.user.money).i64(0).i64(0).bytes();
+        return o.u8(1).i32(100).i64(c.user.money).i64(0).i64(c.user.giftSum).bytes();
+    }
+
+    /** 1021: the user's package item with its count now, named and pictured from the catalog. */
+    private byte[] packageItem(DataSet.User u, DataSet.Item item) {
+        DataSet.Gift gift = data.findGift(item.nid);
+        return new Wire.Out().i64(u.userid).i32(item.nid).i32(item.num).i32(item.roomId)
+                .str(gift == null ? "" : gift.name, 32).str(gift == null ? "" : gift.pic_thumb, 128).bytes();
     }
 
     private void userRecord(Wire.Out o, Client c) {
@@ -205,7 +232,12 @@ public class RoomServer {
         DataSet.Room r = c.room;
         int roomLevel = u.userid == r.owner ? 2500 : r.managers.contains(u.userid) ? 2100 : 0;
         o.i64(u.userid).str(u.nick, 32).str(u.headUrl, 32).u8(0).i32(u.level).i32(roomLevel)
-                .i32(u.userid == r.owner ? 1 : 0).u8(c.hidden ? 1 : 0).u8(0);
+                .i32(singerLevel(c)).u8(c.hidden ? 1 : 0).u8(0);
+    }
+
+    /** The room's owner sings there (1). */
+    private static int singerLevel(Client c) {
+        return c.user.userid == c.room.owner ? 1 : 0;
     }
 
     /** Takes the client out of its room; tells the room (and the leaver when asked to leave). */
@@ -245,7 +277,7 @@ public class RoomServer {
         int giftId = b.i32();
         int num = b.i32();
         b.i32();
-        b.u8();
+        boolean fromPackage = b.u8() == 1;
         b.i32();
         byte[] message = b.bytes(64);
         DataSet.Gift gift = data.findGift(giftId);
@@ -254,17 +286,64 @@ public class RoomServer {
             return;
         }
         long cost = (long) gift.price * num;
-        if (c.user.money < cost) {
+        DataSet.Item item = fromPackage ? data.findItem(c.user, giftId, c.room.roomId) : null;
+        if (fromPackage) {
+            if (item == null || item.num < num) {
+                error(c, -1, "包裹礼物数量不足");
+                return;
+            }
+            item.num -= num;
+            if (item.num == 0) c.user.items.remove(item);
+            cost = 0;
+        } else if (c.user.money < cost) {
             error(c, -1, "余额不足,请充值");
             return;
         }
         c.user.money -= cost;
+        c.user.giftSum += cost;
         DataSet.User receiver = data.findUser(to);
         byte[] body = new Wire.Out().i32(c.room.roomId).i64(c.user.userid).i64(c.user.money).i32(giftId)
                 .i32(num).i64(to).i64(receiver == null ? -1 : receiver.money).i64(-1).u8(gift.ctype)
                 .bytes(message).str(gift.pic_thumb, 32).i64(cost).bytes();
         for (Client o : inRoom(c.room)) {
             o.send(5018, 0, body);
+        }
+        if (item != null) {
+            c.send(1021, 0, packageItem(c.user, item));
+        }
+        if (gift.lucky && !fromPackage && ++c.user.luckySends % 3 == 0) {
+            long win = cost * 10;
+            c.user.money += win;
+            byte[] won = new Wire.Out().i32(c.room.roomId).i64(c.user.userid).i64(c.user.money).i32(giftId)
+                    .i64(win).bytes();
+            for (Client o : inRoom(c.room)) {
+                o.send(5019, 0, won);
+            }
+        }
+    }
+
+    private void levelUp(Client c, Wire.In b) throws IOException {
+        if (b.i64() != c.user.userid) return;
+        List<DataSet.Level> pay = new ArrayList<>();
+        for (DataSet.Level l : data.levels()) {
+            if (l.type == 1) pay.add(l);
+        }
+        pay.sort((x, y) -> Integer.compare(x.level, y.level));
+        int before = c.user.level;
+        for (int x = 0; x + 1 < pay.size(); x++) {
+            if (pay.get(x).level == c.user.level && c.user.giftSum >= pay.get(x).max) {
+                c.user.level = pay.get(x + 1).level;
+            }
+        }
+        boolean risen = c.user.level != before;
+        c.send(5108, 0, new Wire.Out().i32(risen ? 0 : -1).i64(c.user.userid).i32(c.user.level)
+                .i64(c.user.giftSum).i32(100).bytes());
+        if (risen) {
+            byte[] changed = new Wire.Out().i64(c.user.userid).i32(c.user.level).u8(0).str("", 32)
+                    .str(c.user.nick, 32).str("", 128).str(c.user.headUrl, 32).str("", 20).i32(singerLevel(c)).i32(0).bytes();
+            for (Client o : inRoom(c.room)) {
+                o.send(5041, 0, changed);
+            }
         }
     }
 

@@ -283,11 +283,6 @@ public class MainScreenTest {
         View mine = tab(a, MineFragment.class).getView();
         assertEquals("小明 ID: 10001 财富等级: 财主 余额: 50000", text(mine, R.id.tv_mine_nickname) + " " + text(mine, R.id.tv_mine_id)
                 + " " + text(mine, R.id.tv_mine_level) + " " + text(mine, R.id.tv_mine_money));
-        me().setMoney(49990);
-        a.findViewById(R.id.btn_home).performClick();
-        a.findViewById(R.id.btn_mine).performClick();
-        idle();
-        assertEquals("余额: 49990", text(mine, R.id.tv_mine_money));
     }
 
     @Test

@@ -192,6 +192,36 @@ public class RoomChatTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("audience"));
     }
 
+    @Test
+    public void audienceListFollowsAUsersLevelUp() throws Exception {
+        enter(0);
+        DataSet.User other = servers.data.createUser("路人乙", null);
+        other.money = 100000;
+        Socket peer = peer(other);
+        AppTestSupport.await("peer", () -> a.getRoomBaseBean().getUserList().size() == 2);
+        click(a.findViewById(R.id.btn_room_audience));
+        AppTestSupport.await("audience list", () -> audienceIds() != null && audienceIds().size() == 2);
+        assertEquals(Arrays.asList(me.getUserid(), other.userid), audienceIds());
+        // the other user's app: two 跑车 (50000 each) to me, then his level-up (5107)
+        frame(peer, other.userid, new byte[33], 5017, le(101).putInt(8001).putLong(other.userid).putLong(me.getUserid())
+                .putInt(401).putInt(2).array());
+        frame(peer, other.userid, new byte[33], 5107, le(9).putLong(other.userid).put((byte) 1).array());
+        AppTestSupport.await("re-sorted by his new level", () -> audienceIds().equals(Arrays.asList(other.userid, me.getUserid())));
+        assertEquals(8, a.getRoomBaseBean().getUserInfoById(other.userid).getLevel());
+    }
+
+    /** The level icon of the audience list's own row comes from the API stand-in's pictures. */
+    @Test
+    public void picturesLoadFromTheApiServer() {
+        enter(0);
+        click(a.findViewById(R.id.btn_room_audience));
+        AppTestSupport.await("audience list", () -> audienceIds() != null);
+        DialogFragment panel = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("audience");
+        ImageView level = panel.getView().findViewById(R.id.iv_level);
+        AppTestSupport.await("level icon", () -> level.getDrawable() != null);
+        assertTrue(level.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
     // ---- J25 room dialogs
 
     @Test
@@ -233,8 +263,11 @@ public class RoomChatTest {
         assertEquals("请填写具体原因", ShadowToast.getTextOfLatestToast());
         click(v.findViewById(R.id.tv2));
         click(v.findViewById(R.id.tv_submit));
-        assertEquals("举报已提交", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isShowing());
+        AppTestSupport.await("the API's answer", () -> "举报已提交".equals(ShadowToast.getTextOfLatestToast()));
+        DataSet.Report kept = servers.data.reports().get(servers.data.reports().size() - 1);
+        assertEquals(Arrays.asList(me.getUserid(), other.userid, ((android.widget.TextView) v.findViewById(R.id.tv2)).getText().toString()),
+                Arrays.asList(kept.reporter, kept.userid, kept.reason));
     }
 
     // ---- helpers

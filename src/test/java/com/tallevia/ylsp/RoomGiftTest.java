@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -23,13 +24,11 @@ import com.tallevia.ylsp.activity.H5Activity;
 import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.activity.MainActivity;
 import com.tallevia.ylsp.bean.GiftListBean;
-import com.tallevia.ylsp.bean.MyPackageBean;
 import com.tallevia.ylsp.bean.RoomBaseBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
 import com.tallevia.ylsp.fragment.LiveGiftFragment;
 import com.tallevia.ylsp.fragment.LiveGroupSendGiftFragment;
 import com.tallevia.ylsp.fragment.RechargeFragment;
-import com.tallevia.ylsp.socket.ReadDataBuffer;
 import com.tallevia.ylsp.utils.CacheUtil;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
 
@@ -80,13 +79,18 @@ public class RoomGiftTest {
                 && CacheUtil.readCache(RuntimeEnvironment.getApplication(), "giftInfoCache.log") != null);
         me = user().getUserid();
         servers.data.findUser(me).money = 100000;
+        DataSet.Item roses = new DataSet.Item();
+        roses.nid = 101;
+        roses.num = 5;
+        servers.data.findUser(me).items.add(roses);
         join(10002);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlay2Activity.class)
                 .putExtra("roomId", 8001).putExtra("hidden", 0);
         roomController = Robolectric.buildActivity(LivePlay2Activity.class, intent).setup();
         room = roomController.get();
-        AppTestSupport.await("joined with 10002", () -> room.getRoomBaseBean().hasThisUser(me)
-                && room.getRoomBaseBean().hasThisUser(10002) && user().getMoney() == 100000);
+        AppTestSupport.await("joined with 10002 and the package", () -> room.getRoomBaseBean().hasThisUser(me)
+                && room.getRoomBaseBean().hasThisUser(10002) && user().getMoney() == 100000
+                && user().getMyPackageBeanList().size() == 1);
     }
 
     @After
@@ -126,6 +130,68 @@ public class RoomGiftTest {
         } finally {
             clap.status = 1;
         }
+    }
+
+    @Test
+    public void j22_packageTabListsTheItemsTheRoomToldAndSendingOneLowersItsCount() throws IOException {
+        LiveGiftFragment panel = openPanel();
+        assertEquals(Collections.singletonList("玫瑰"), names(grid(panel, 5)));
+        assertEquals(5, ((GiftListBean) grid(panel, 5).getItemAtPosition(0)).getPrice());
+        pick(grid(panel, 5), 0);
+        pickTarget(panel, 10002);
+        click(panel, R.id.tv_num);
+        click(panel, R.id.lian_1);
+        click(panel, R.id.tv_send);
+        assertEquals(101, next(5018).getInt(20));
+        AppTestSupport.await("count 4 on the panel", () -> ((GiftListBean) grid(panel, 5).getItemAtPosition(0)).getPrice() == 4);
+        assertEquals(100000, user().getMoney());
+    }
+
+    @Test
+    public void j22_everyThirdLuckyGiftWinsTenTimesItsPrice() throws IOException {
+        LiveGiftFragment panel = openPanel();
+        List<String> played = new ArrayList<>();
+        ((ViewGroup) panel.getView().findViewById(R.id.ll_anim)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                played.add(((TextView) child).getText().toString());
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        assertEquals("握手", names(grid(panel, 4)).get(1));
+        pick(grid(panel, 4), 1);
+        pickTarget(panel, 10002);
+        click(panel, R.id.tv_num);
+        click(panel, R.id.lian_1);
+        for (int x = 0; x < 3; x++) {
+            click(panel, R.id.tv_send);
+        }
+        ByteBuffer win = next(5019);
+        assertEquals(me, win.getLong(4));
+        assertEquals(100000 - 15 + 50, win.getLong(12));
+        assertEquals(50, win.getLong(24));
+        AppTestSupport.await("the win on the panel", () -> text(panel, R.id.tv_coin).equals("金币 100035 ") && played.size() == 1);
+        assertEquals("+50 金币", played.get(0));
+    }
+
+    @Test
+    public void j22_passingTheLevelsMaxShowsTheNextLevelOnTheMineTab() throws IOException {
+        LiveGiftFragment panel = openPanel();
+        pick(grid(panel, 3), 0);
+        pickTarget(panel, 10002);
+        customCount(panel, "2");
+        click(panel, R.id.tv_send);
+        // 100000 paid: past 平民 (1000), 富户 (10000) and 财主 (100000)
+        AppTestSupport.await("level 8", () -> user().getLevel() == 8);
+        assertEquals("恭喜升级为富豪", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, servers.data.findUser(me).level);
+        room.onBackPressed();
+        main.resume();
+        main.get().findViewById(R.id.btn_mine).performClick();
+        idle();
+        TextView level = main.get().findViewById(R.id.tv_mine_level);
+        assertEquals("财富等级: 富豪", level.getText().toString());
     }
 
     @Test
@@ -187,10 +253,7 @@ public class RoomGiftTest {
         user().setMoney(2000000000L);
         click(panel, R.id.tv_send);
         assertToast("余额不足");
-        // package items: the catalog's sendMax, then the owned quantity
-        user().setMyPackageBeanList(new ArrayList<>(Collections.singletonList(packageItem(101, 5))));
-        EventBus.getDefault().post("refresh_package");
-        idle();
+        // package items (5 roses): the owned quantity
         pick(grid(panel, 5), 0);
         click(panel, R.id.tv_num);
         click(panel, R.id.lian_18);
@@ -373,14 +436,6 @@ public class RoomGiftTest {
         gift.setSendMax(sendMax);
         gift.setPic_original("");
         return gift;
-    }
-
-    /** A package entry as 1021 carries it: any room. */
-    private MyPackageBean packageItem(int nid, int count) {
-        ByteBuffer b = ByteBuffer.allocate(65 + 8 + 12 + 160).order(ByteOrder.LITTLE_ENDIAN);
-        b.position(65);
-        b.putLong(me).putInt(nid).putInt(count).putInt(0).put("玫瑰".getBytes(StandardCharsets.UTF_8));
-        return new MyPackageBean(new ReadDataBuffer(b.array(), null), 1021);
     }
 
     private static void click(DialogFragment panel, int id) {

@@ -169,15 +169,29 @@ public class RoomTest {
                 assertFalse((boolean) field(av, "isAllVideoStop"));
                 await("room rejoined", () -> socket.getSocket() != null && u.heartbeatRoom == 8001);
             }
+        }
+    }
 
+    /** The login again keeps the session, so the room's rejoin beside it holds, every time. */
+    @Test
+    public void frontAfterBothConnectionsDroppedRejoinsTheSameRoom() throws Exception {
+        ActivityController<LivePlay2Activity> room = enter(startMain(0), 8001);
+        await("in room 8001", () -> joined(room, 8001));
+        DataSet.User u = data().findUser(me().getUserid());
+        LoginSocketUtil login = LoginSocketUtil.getInstance(app());
+        String session = me().getCguid();
+        for (int i = 0; i < 3; i++) {
             room.pause().stop();
-            assertFalse(app().isFront());
-            LoginSocketUtil login = LoginSocketUtil.getInstance(app());
-            String session = me().getCguid();
-            login.getSocket().close();
-            await("login connection dropped", () -> login.getSocket() == null);
-            room.restart().resume();
-            await("logged in again", () -> login.getSocket() != null && !session.equals(me().getCguid()));
+            RoomSocketUtil socket = room.get().getRoomSocketUtil();
+            u.heartbeatRoom = 0;
+            try (Peer sameUser = new Peer(me().getUserid(), session, 8002)) {
+                login.getSocket().close();
+                await("both connections dropped", () -> socket.getSocket() == null && login.getSocket() == null);
+                room.restart().resume();
+                await("back in room 8001", () -> login.getSocket() != null && socket.getSocket() != null && u.heartbeatRoom == 8001);
+            }
+            assertEquals(session, me().getCguid());
+            assertTrue(joined(room, 8001));
         }
     }
 

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.avmodule;
+import com.tallevia.ylsp.bean.BaseBean;
 import com.tallevia.ylsp.bean.BaseEventsBean;
 import com.tallevia.ylsp.bean.ChatBean;
 import com.tallevia.ylsp.bean.ConfigInfoListBean;
@@ -234,6 +235,13 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
             roomSocketUtil.setOnRoomResponseListener(LivePlay2Activity.this);
             roomSocketUtil.connect();
             refreshPages();
+        }
+
+        @Override
+        protected void onReportSuccess(BaseBean bean) {
+            if (bean != null) {
+                ToastUtils.showShort(LivePlay2Activity.this, bean.getMsg());
+            }
         }
 
         @Override
@@ -524,8 +532,7 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
             reportDialog.setOnReportListener(new ReportDialog.OnReportListener() {
                 @Override
                 public void onReport(long userId, String reason, String msg) {
-                    // No report request exists (API or room socket): the user is told it is taken.
-                    ToastUtils.showShort(LivePlay2Activity.this, "举报已提交");
+                    commonService.report(LivePlay2Activity.this, userId, reason, msg);
                 }
             });
         }
@@ -615,10 +622,13 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
     }
 
     @Override
-    public void onRoomUserInfoChanged(RoomUserViewModel model) {
+    public void onRoomUserInfoChanged(final RoomUserViewModel model) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (audienceListFragment != null) {
+                    audienceListFragment.refreshUserInfo(model);
+                }
                 refreshPages();
             }
         });
@@ -657,8 +667,8 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
                 .show();
     }
 
-    // Chat and horns go to their panes; the money a gift costs arrives as "refresh_money". The room
-    // shows none of the other answers below (mic, lucky wins, runway gifts, levels).
+    // Chat and horns go to their panes; the money a gift costs or wins arrives as "refresh_money".
+    // The room shows none of the other answers below (mic, runway gifts).
 
     @Override
     public void onReceiveChatMsg(final ChatBean bean) {
@@ -676,8 +686,20 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
     public void onSendGift(RoomGiftBean bean) {
     }
 
+    /**
+     * The own win plays on the gift panel while it shows.
+     */
     @Override
-    public void onLuckyWin(LuckyGiftWinBean bean) {
+    public void onLuckyWin(final LuckyGiftWinBean bean) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bean.getInit_userid() == JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid()
+                        && liveGiftFragment.getView() != null) {
+                    liveGiftFragment.playGetRewardAnim(bean.getWinMoney());
+                }
+            }
+        });
     }
 
     @Override
@@ -713,7 +735,13 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
     }
 
     @Override
-    public void onSLSuccess(String levelName) {
+    public void onSLSuccess(final String levelName) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(LivePlay2Activity.this, "恭喜升级为" + levelName);
+            }
+        });
     }
 
     @Override

@@ -79,6 +79,16 @@ public class LiveAudienceListFragment extends DialogFragment {
         }
     }
 
+    /**
+     * A user's info changed (manager rank, level...): the page on show follows it.
+     */
+    public void refreshUserInfo(RoomUserViewModel user) {
+        if (page != null && page.getView() != null) {
+            page.refreshUserInfo(user);
+            page.refreshNumAndList();
+        }
+    }
+
     public void disMiss() {
         dismiss();
     }

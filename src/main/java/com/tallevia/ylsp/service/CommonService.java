@@ -175,6 +175,21 @@ public class CommonService {
         });
     }
 
+    /**
+     * Reports a user of the room: the reason picked and the user's own words.
+     */
+    public void report(Context context, long userId, String reason, String msg) {
+        Map<String, String> params = params(21017, true);
+        params.put("userId", String.valueOf(userId));
+        params.put("reason", reason);
+        params.put("msg", msg);
+        post(params, BaseBean.class, new Reply<BaseBean>() {
+            void on(BaseBean bean) {
+                onReportSuccess(bean);
+            }
+        });
+    }
+
     public void getBindPhoneInfo(Context context) {
         post(params(22001, true), BindPhoneBean.class, new Reply<BindPhoneBean>() {
             void on(BindPhoneBean bean) {
@@ -280,6 +295,9 @@ public class CommonService {
     }
 
     protected void onSearchSuccess(RecentlyBrowseListBean bean) {
+    }
+
+    protected void onReportSuccess(BaseBean bean) {
     }
 
     protected void onGetBindPhoneInfoSuccess(BindPhoneBean bean) {

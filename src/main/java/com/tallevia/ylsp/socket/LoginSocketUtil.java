@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.activity.LivePlay2Activity;
+import com.tallevia.ylsp.bean.MyPackageBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
 import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.utils.CacheUtil;
@@ -19,12 +20,14 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.ArrayList;
 
 /**
  * Client of the login server, same framing as RoomSocketUtil. The first getInstance connects and
  * logs in with the account kept in accountInfoCache.log; without one it logs in as new and keeps
  * the account the server hands out.
- * 1001 login: i64 userid (0 = new user) · char[33] MD5 of the password (empty for a new user).
+ * 1001 login: i64 userid (0 = new user) · char[33] MD5 of the password (empty for a new user); the
+ * header carries the session the app holds, which a login again (after a drop) keeps.
  * 1002 reply: i32 ret (0 = ok) · i64 userid · char[33] password (only for a new account, which is
  * then kept) · char[33] cguid (session id) ·
  * char[32] nickname · char[128] headUrl · i32 level · i64 money · i64 score · i32 ndiscount ·
@@ -158,6 +161,10 @@ public class LoginSocketUtil {
         userInfoBean.setScore(score);
         userInfoBean.setNdiscount(ndiscount);
         userInfoBean.setM_nBlockBroadCast(blockBroadCast);
+        // The package: the room server tells its items (1021) when the user joins a room.
+        if (userInfoBean.getMyPackageBeanList() == null) {
+            userInfoBean.setMyPackageBeanList(new ArrayList<MyPackageBean>());
+        }
         giftVersion = version;
         isLogin = true;
         EventBus.getDefault().post(JiuJiuLiveConstants.REFRESH_USER_INFO);
@@ -183,7 +190,7 @@ public class LoginSocketUtil {
         synchronized (this) {
             msgHeader.init(1001, 41);
             msgHeader.setLuserid(userid);
-            msgHeader.setCguid(new byte[33]);
+            msgHeader.setCguid(Util.getByte(JiuJiuLiveApplication.getInstance().getUserInfoBean().getCguid(), 33));
             writeDataBuffer.writeHead(msgHeader);
             writeDataBuffer.writeLong(userid);
             writeDataBuffer.writeChar(Util.getByte(account == null ? "" : Util.MD5(account.password), 33));

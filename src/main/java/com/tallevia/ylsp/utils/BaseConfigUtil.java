@@ -133,10 +133,12 @@ public class BaseConfigUtil {
     }
 
     /**
-     * A gift picture's URL: kept when already absolute, otherwise put under the app's host.
+     * A gift picture's URL: kept when already absolute, otherwise put under the app's host, or under
+     * the API's server (port 21549) when the system property ylsp.server names it.
      */
     public static String getGiftUrl(String pic) {
         if (pic == null || pic.contains("://")) return pic;
-        return "http://" + JiuJiuLiveConstants.HOST + "/" + pic;
+        String server = System.getProperty("ylsp.server");
+        return "http://" + (TextUtils.isEmpty(server) ? JiuJiuLiveConstants.HOST : server + ":21549") + "/" + pic;
     }
 }
