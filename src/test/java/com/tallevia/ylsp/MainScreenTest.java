@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -399,20 +398,16 @@ public class MainScreenTest {
         idle();
         assertRoom(shadowOf(a).getNextStartedActivity(), 8003, 0);
 
-        Bundle horn = new Bundle();
-        horn.putInt("roomId", 8002);
-        horn.putInt("hidden", 1);
-        EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.HORN_ENTER_ROOM, horn));
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertRoom(shadowOf(a).getNextStartedActivity(), 8002, 1);
-
+        // a login again that finds a new gift list version asks for the list again
         await("first gift list", () -> cache("giftInfoCache.log") != null);
         a.deleteFile("giftInfoCache.log");
-        EventBus.getDefault().post(JiuJiuLiveConstants.GET_GIFT_LIST);
-        await("gift list again", () -> cache("giftInfoCache.log") != null);
+        data().gifts().ver++;
+        try {
+            LoginSocketUtil.getInstance(app()).getSocket().close();
+            await("gift list again", () -> cache("giftInfoCache.log") != null);
+        } finally {
+            data().gifts().ver--;
+        }
     }
 
     static void assertRoom(Intent intent, int roomId, int hidden) {

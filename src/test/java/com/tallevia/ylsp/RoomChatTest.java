@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -57,10 +60,12 @@ public class RoomChatTest {
     private LivePlay2Activity a;
     private final List<Socket> peers = new ArrayList<>();
 
+    private ActivityController<MainActivity> main;
+
     @Before
     public void start() throws Exception {
         servers = AppTestSupport.servers();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         me = JiuJiuLiveApplication.getInstance().getUserInfoBean();
         AppTestSupport.await("login", () -> me.getUserid() > 0);
         AppTestSupport.await("levels", () -> JiuJiuLiveApplication.getInstance().getLevelInfoListBean() != null);
@@ -163,6 +168,33 @@ public class RoomChatTest {
         click(chatDialog().findViewById(R.id.tv_send));
         assertEquals("余额不足,请充值", ShadowToast.getTextOfLatestToast());
         assertEquals(4999, me.getMoney());
+    }
+
+    /** J10 from a horn: its room link, confirmed, leaves this room and the main screen opens that one. */
+    @Test
+    public void hornRoomLinkOpensThatRoom() throws Exception {
+        enter(0);
+        DataSet.User other = servers.data.createUser("喇叭手", null);
+        other.money = 5000;
+        Socket peer = peer(other, 8002);
+        frame(peer, other.userid, new byte[33], 5039, hornBody(other.userid, 1, "来玩%EnterRoom%"));
+        AppTestSupport.await("horn row", () -> rows(R.id.fl_horn).contains("喇叭手 ：来玩【进入房间】"));
+        ListView horns = chatList(R.id.fl_horn);
+        TextView msg = horns.getAdapter().getView(rows(R.id.fl_horn).indexOf("喇叭手 ：来玩【进入房间】"), null, horns)
+                .findViewById(R.id.tv_msg);
+        Spanned text = (Spanned) msg.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString().equals("【进入房间】")) {
+                link.onClick(msg);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.tv_universal_sure));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LivePlay2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8002, next.getIntExtra("roomId", 0));
     }
 
     // ---- J24 audience list
@@ -332,10 +364,14 @@ public class RoomChatTest {
 
     /** Joins room 8001 (5003) in a new session of the user. */
     private Socket peer(DataSet.User user) throws IOException {
+        return peer(user, 8001);
+    }
+
+    private Socket peer(DataSet.User user, int roomId) throws IOException {
         Socket s = new Socket("127.0.0.1", StubServers.ROOM_PORT);
         peers.add(s);
         byte[] sid = servers.data.newSession(user).getBytes(StandardCharsets.UTF_8);
-        frame(s, user.userid, Arrays.copyOf(sid, 33), 5003, le(119).putInt(8001).putInt(1).putLong(user.userid).array());
+        frame(s, user.userid, Arrays.copyOf(sid, 33), 5003, le(119).putInt(roomId).putInt(1).putLong(user.userid).array());
         return s;
     }
 
@@ -356,6 +392,12 @@ public class RoomChatTest {
                 .put((byte) 115).putShort((short) (t.length + 5)).putShort((short) 0)
                 .put((byte) 116).putShort((short) t.length).putShort((short) 0).put(t);
         return b.array();
+    }
+
+    /** 5039 horn: from, level 1, 0, type, then the rich text as 5015 carries it. */
+    private static byte[] hornBody(long from, int type, String text) {
+        byte[] chat = chatBody(from, text);
+        return le(20 + chat.length - 21).putLong(from).putInt(1).putInt(0).putInt(type).put(chat, 21, chat.length - 21).array();
     }
 
     private static ByteBuffer le(int n) {

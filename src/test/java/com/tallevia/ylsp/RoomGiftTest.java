@@ -29,10 +29,10 @@ import com.tallevia.ylsp.bean.UserInfoBean;
 import com.tallevia.ylsp.fragment.LiveGiftFragment;
 import com.tallevia.ylsp.fragment.LiveGroupSendGiftFragment;
 import com.tallevia.ylsp.fragment.RechargeFragment;
+import com.tallevia.ylsp.socket.LoginSocketUtil;
 import com.tallevia.ylsp.utils.CacheUtil;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,14 +121,16 @@ public class RoomGiftTest {
         assertEquals(10002, b.getLong(28));
         AppTestSupport.await("coins after 5018", () -> text(panel, R.id.tv_coin).equals("金币 " + (100000 - 180) + " "));
 
-        // a new catalog (gift 102 off sale) reaches the open panel through MainActivity
+        // a new catalog (gift 102 off sale), found by a login again, reaches the open panel through MainActivity
         DataSet.Gift clap = servers.data.findGift(102);
         clap.status = -1;
+        servers.data.gifts().ver++;
         try {
-            EventBus.getDefault().post("get_gift_list");
+            LoginSocketUtil.getInstance(RuntimeEnvironment.getApplication()).getSocket().close();
             AppTestSupport.await("catalog refreshed", () -> names(grid(panel, 0)).equals(Collections.singletonList("玫瑰")));
         } finally {
             clap.status = 1;
+            servers.data.gifts().ver--;
         }
     }
 
