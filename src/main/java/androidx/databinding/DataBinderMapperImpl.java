@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil loads by this name. The data-binding compiler normally writes it; here
- * it hands every lookup to the app's mapper, which adds its own dependencies.
+ * The mapper DataBindingUtil loads by this name. It hands every lookup to the app's mapper, which
+ * adds its own dependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {

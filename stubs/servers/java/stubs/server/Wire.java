@@ -109,10 +109,6 @@ final class Wire {
             return fixed(s, n, StandardCharsets.UTF_8);
         }
 
-        Out gbk(String s, int n) {
-            return fixed(s, n, Charset.forName("GBK"));
-        }
-
         private Out fixed(String s, int n, Charset cs) {
             byte[] f = new byte[n];
             if (s != null) {

@@ -1,8 +1,7 @@
 package com.tallevia.ylsp;
 
 /**
- * Data-binding variable ids, numbered as DataBinderMapperImpl's InnerBrLookup names them. Written by
- * hand: no data-binding compiler runs in this build.
+ * Data-binding variable ids, numbered as DataBinderMapperImpl's InnerBrLookup names them.
  */
 public class BR {
   public static final int _all = 0;

@@ -9,8 +9,4 @@ public class BindPhoneBean extends BaseBean {
     public String getPhone() {
         return phone;
     }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 }

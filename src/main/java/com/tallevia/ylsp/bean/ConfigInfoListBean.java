@@ -14,10 +14,6 @@ public class ConfigInfoListBean {
     private int audioSampleRate;
     private List<String> gameList;
 
-    public Map<String, String> getConfigList() {
-        return configList;
-    }
-
     public void setConfigList(Map<String, String> configList) {
         this.configList = configList;
     }
@@ -38,10 +34,6 @@ public class ConfigInfoListBean {
         this.mWhiteList = mWhiteList;
     }
 
-    public String getSingerIcon() {
-        return singerIcon;
-    }
-
     public void setSingerIcon(String singerIcon) {
         this.singerIcon = singerIcon;
     }
@@ -52,10 +44,6 @@ public class ConfigInfoListBean {
 
     public void setAudioSampleRate(int audioSampleRate) {
         this.audioSampleRate = audioSampleRate;
-    }
-
-    public List<String> getGameList() {
-        return gameList;
     }
 
     public void setGameList(List<String> gameList) {

@@ -14,10 +14,6 @@ public class GiftBean {
     private String giftImageThumb;
     private String message;
 
-    public long getUserId() {
-        return userId;
-    }
-
     public void setUserId(long userId) {
         this.userId = userId;
     }
@@ -54,24 +50,12 @@ public class GiftBean {
         this.giftPrice = giftPrice;
     }
 
-    public String getGiftName() {
-        return giftName;
-    }
-
     public void setGiftName(String giftName) {
         this.giftName = giftName;
     }
 
-    public String getGiftImage() {
-        return giftImage;
-    }
-
     public void setGiftImage(String giftImage) {
         this.giftImage = giftImage;
-    }
-
-    public String getGiftImageThumb() {
-        return giftImageThumb;
     }
 
     public void setGiftImageThumb(String giftImageThumb) {

@@ -7,16 +7,8 @@ public class OTOMicResponseBean {
     private long srcUserid, desUserid;
     private int type;
 
-    public long getSrcUserid() {
-        return srcUserid;
-    }
-
     public void setSrcUserid(long srcUserid) {
         this.srcUserid = srcUserid;
-    }
-
-    public long getDesUserid() {
-        return desUserid;
     }
 
     public void setDesUserid(long desUserid) {

@@ -28,8 +28,4 @@ public class OnMicRadioBean {
     public long getToUserid() {
         return toUserid;
     }
-
-    public int getMicIndex() {
-        return micIndex;
-    }
 }

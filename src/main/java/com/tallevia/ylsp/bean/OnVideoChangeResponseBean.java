@@ -29,8 +29,4 @@ public class OnVideoChangeResponseBean {
     public long getUserid() {
         return userid;
     }
-
-    public byte getMode() {
-        return mode;
-    }
 }

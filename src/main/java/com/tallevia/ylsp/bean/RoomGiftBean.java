@@ -52,10 +52,6 @@ public class RoomGiftBean {
         this.giftNum = giftNum;
     }
 
-    public byte getClasstype() {
-        return classtype;
-    }
-
     public void setClasstype(byte classtype) {
         this.classtype = classtype;
     }

@@ -35,16 +35,8 @@ public class RunWayGiftBean {
         return userid;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
     public long getRecUserid() {
         return recUserid;
-    }
-
-    public String getRecNickname() {
-        return recNickname;
     }
 
     public int getGiftId() {

@@ -39,10 +39,6 @@ public class UserInfoBean {
         return loginType;
     }
 
-    public void setLoginType(short loginType) {
-        this.loginType = loginType;
-    }
-
     public String getUnickName() {
         return unickName;
     }
@@ -73,10 +69,6 @@ public class UserInfoBean {
 
     public void setMoney(long money) {
         this.money = money;
-    }
-
-    public long getScore() {
-        return score;
     }
 
     public void setScore(long score) {

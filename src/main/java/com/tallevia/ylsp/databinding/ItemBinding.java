@@ -7,9 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Shared plumbing of the hand-written item bindings (no data-binding compiler runs in this build):
- * one variable, no observable fields. Each Item*BindingImpl writes the variable's fields into the
- * views in bind().
+ * Shared plumbing of the item bindings: one variable, no observable fields. Each Item*BindingImpl
+ * writes the variable's fields into the views in bind().
  */
 abstract class ItemBinding<T> extends ViewDataBinding {
     private final int variableId;

@@ -3,7 +3,7 @@ package com.tallevia.ylsp.fragment;
 import com.zyt.resources.base.BaseFragment;
 
 /**
- * Friends page; not shown on the main screen yet.
+ * Friends page: it adds nothing to BaseFragment, so it has no view.
  */
 public class MyFriendFragment extends BaseFragment {
 }

@@ -47,13 +47,6 @@ public class ReadDataBuffer {
         return readByte() & 0xff;
     }
 
-    public short readShort() throws IOException {
-        need(2);
-        short v = (short) ((data[pos] & 0xff) | (data[pos + 1] & 0xff) << 8);
-        pos += 2;
-        return v;
-    }
-
     public int readInt() throws IOException {
         need(4);
         int v = intAt(pos);

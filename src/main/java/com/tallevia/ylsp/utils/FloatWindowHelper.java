@@ -1,18 +1,11 @@
 package com.tallevia.ylsp.utils;
 
-import android.view.View;
-
 /**
- * The room's float window: the view the room screen registers, shown or hidden with the app.
+ * The app's float window, shown when the app comes to the front and hidden when it goes to the
+ * back. No screen shows a float window, so setFloatWindowVisible has nothing to do.
  */
 public class FloatWindowHelper {
-    private static View floatWindow;
-
-    public static void setFloatWindow(View view) {
-        floatWindow = view;
-    }
 
     public static void setFloatWindowVisible(boolean visible) {
-        if (floatWindow != null) floatWindow.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,6 +6,11 @@ package com.tallevia.ylsp.viewModel;
 public class GiftSendNumViewModel {
     private String num;
 
-    public String getNum() { return num; }
-    public void setNum(String num) { this.num = num; }
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
 }

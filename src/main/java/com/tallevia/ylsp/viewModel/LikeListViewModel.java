@@ -7,7 +7,6 @@ package com.tallevia.ylsp.viewModel;
 public class LikeListViewModel {
     private int roomId;
     private String roomName;
-    private String roomPic;
     private long userid;
     private String unickname;
     private String headpicurl;
@@ -29,14 +28,6 @@ public class LikeListViewModel {
         this.roomName = roomName;
     }
 
-    public String getRoomPic() {
-        return roomPic;
-    }
-
-    public void setRoomPic(String roomPic) {
-        this.roomPic = roomPic;
-    }
-
     public long getUserid() {
         return userid;
     }
@@ -51,10 +42,6 @@ public class LikeListViewModel {
 
     public void setUnickname(String unickname) {
         this.unickname = unickname;
-    }
-
-    public String getHeadpicurl() {
-        return headpicurl;
     }
 
     public void setHeadpicurl(String headpicurl) {

@@ -10,7 +10,6 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,19 +32,6 @@ public class OkgoBase {
         client = new OkHttpClient.Builder()
                 .cookieJar(OkgoCookieManage.getInstance())
                 .build();
-    }
-
-    /**
-     * GET with the params added to the URL's query.
-     */
-    public void get(String url, Map<String, String> params, StringCallback callback) {
-        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                builder.addQueryParameter(e.getKey(), e.getValue());
-            }
-        }
-        enqueue(new Request.Builder().url(builder.build()).build(), callback);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zyt.resources.databinding.BaseDbListViewAdapter;
  */
 public class RoomUserAdapter extends BaseDbListViewAdapter<RoomUserViewModel, ItemRoomUserBinding> {
     /**
-     * Set by the user list dialog (PriMicListDialog); the rows have no watch control yet.
+     * Set by the user list dialog (PriMicListDialog); the rows do not read it.
      */
     private boolean showWatch;
 

@@ -3,7 +3,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -25,13 +24,6 @@ public class CommonNavigator extends FrameLayout {
     private int current;
     private int scrollState;
 
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            build();
-        }
-    };
-
     public CommonNavigator(Context context) {
         super(context);
     }
@@ -42,9 +34,7 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
-        if (adapter != null) adapter.registerDataSetObserver(observer);
         build();
     }
 

@@ -14,12 +14,9 @@ import android.view.animation.LinearInterpolator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** The line is as wide as the title view. */
-    public static final int MODE_MATCH_EDGE = 0;
     /** The line is setLineWidth wide, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 
-    private int mode = MODE_MATCH_EDGE;
     private float lineWidth;
     private float lineHeight;
     private float roundRadius;
@@ -36,7 +33,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         super(context);
     }
 
-    public void setMode(int mode) { this.mode = mode; }
+    /** MODE_EXACTLY is the only mode, so the line always has the setLineWidth width. */
+    public void setMode(int mode) { }
 
     public void setLineWidth(float lineWidth) { this.lineWidth = lineWidth; }
 
@@ -72,11 +70,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(View v) {
-        return mode == MODE_EXACTLY ? (v.getLeft() + v.getRight() - lineWidth) / 2f : v.getLeft();
+        return (v.getLeft() + v.getRight() - lineWidth) / 2f;
     }
 
     private float right(View v) {
-        return mode == MODE_EXACTLY ? (v.getLeft() + v.getRight() + lineWidth) / 2f : v.getRight();
+        return (v.getLeft() + v.getRight() + lineWidth) / 2f;
     }
 
     @Override
