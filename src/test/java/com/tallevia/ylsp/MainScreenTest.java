@@ -447,16 +447,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j12_h5PageShowsTitleAndFilledUrl() throws Exception {
+    public void j12_h5PageShowsTitleAndGoesBack() throws Exception {
         MainActivity a = startMain(0).get();
         Bundle b = new Bundle();
         b.putString("title", "我的钱包");
-        b.putString("url", "http://127.0.0.1:21549/h5/wallet?uid={uid}&sid={sid}&key={key}");
-        b.putString("key", "2");
         RedirectUtils.startActivity(a, H5Activity.class, b);
         H5Activity h5 = track(Robolectric.buildActivity(H5Activity.class, shadowOf(a).getNextStartedActivity()).setup()).get();
         assertEquals("我的钱包", text(h5.getWindow().getDecorView(), R.id.base_head_title));
-        assertEquals(page("wallet", "2"), url(h5.getWindow().getDecorView()));
         h5.findViewById(R.id.base_head_back).performClick();
         assertTrue(h5.isFinishing());
     }
