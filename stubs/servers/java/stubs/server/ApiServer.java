@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * 20011 the rooms of the home list (the live room pager's pages),
  * 21007/21009/21011 followed hosts / followed rooms / managed rooms, 21013 recently browsed,
  * 21015 search (the rooms whose name or id, or whose owner's nickname or id, match the keyword),
- * 21017 report a user (userId, reason, msg; kept with the reporter's id),
+ * 21017 report a user (userId, reason, msg; kept with the reporter's id), 21019 follow a room (it
+ * joins the user's followed rooms),
  * 22001 bind info, 22003 bind code, 22005 bind phone, 22007 code for a forgotten password,
  * 22009 retrieve password, 22011 reset code, 22013 reset password.
  */
@@ -239,6 +240,17 @@ public class ApiServer {
                 }
                 data.addReport(report);
                 r.put("msg", "举报已提交");
+                return r;
+            }
+            case 21019: {
+                int roomId = (int) num(p.get("roomId"));
+                if (data.findRoom(roomId) == null) {
+                    return fail("房间不存在");
+                }
+                if (!user.rooms.contains(roomId)) {
+                    user.rooms.add(roomId);
+                }
+                r.put("msg", "关注成功");
                 return r;
             }
             case 22001:

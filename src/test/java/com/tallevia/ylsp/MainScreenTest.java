@@ -290,7 +290,8 @@ public class MainScreenTest {
         List<Integer> rooms = new ArrayList<>(u.rooms);
         try {
             setRooms(u, 8002);
-            MainActivity a = startMain(10001).get();
+            ActivityController<MainActivity> main = startMain(10001);
+            MainActivity a = main.get();
             a.findViewById(R.id.btn_favorite).performClick();
             idle();
             LikeFragment like = tab(a, LikeFragment.class);
@@ -299,16 +300,19 @@ public class MainScreenTest {
             await("followed rooms", () -> "8002 ".equals(ids(like, 1)));
             await("managed rooms", () -> "8001 8003 ".equals(ids(like, 2)));
 
-            setRooms(u, 8002, 8001);
+            setRooms(u, 8002, 8003);
             View grid = grid(like, 1);
             float pull = 200 * grid.getResources().getDisplayMetrics().density;
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
-            await("refreshed rooms", () -> "8002 8001 ".equals(ids(like, 1)));
+            await("refreshed rooms", () -> "8002 8003 ".equals(ids(like, 1)));
 
-            setRooms(u, 8001);
-            EventBus.getDefault().post(JiuJiuLiveConstants.COLLECT_ROOM_SUCCESS);
-            await("rooms after collecting", () -> "8001 ".equals(ids(like, 1)));
+            // following room 8001 from its "more" panel
+            LivePlay2Activity room = RoomTest.enter(main, 8001).get();
+            room.findViewById(R.id.btn_room_more).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_collect).performClick();
+            await("rooms after following", () -> "8002 8003 8001 ".equals(ids(like, 1)));
         } finally {
             setRooms(u, rooms.toArray(new Integer[0]));
         }

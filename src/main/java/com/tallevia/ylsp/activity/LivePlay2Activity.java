@@ -237,6 +237,20 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
             refreshPages();
         }
 
+        /**
+         * A followed room: the follow tab's room page reloads.
+         */
+        @Override
+        protected void onCollectRoomSuccess(BaseBean bean) {
+            if (bean == null) {
+                return;
+            }
+            ToastUtils.showShort(LivePlay2Activity.this, bean.getMsg());
+            if (bean.getCode() >= 0) {
+                EventBus.getDefault().post(JiuJiuLiveConstants.COLLECT_ROOM_SUCCESS);
+            }
+        }
+
         @Override
         protected void onReportSuccess(BaseBean bean) {
             if (bean != null) {
@@ -448,6 +462,10 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
                     hornDialog.setNoticeType(v.getId() == R.id.tv_more_big_horn ? 1 : 2);
                     hornDialog.show();
                     break;
+                case R.id.tv_more_collect:
+                    moreDialog.dismiss();
+                    commonService.collectRoom(LivePlay2Activity.this, roomId);
+                    break;
             }
         }
     };
@@ -486,6 +504,7 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
             moreDialog.findViewById(R.id.tv_more_users).setOnClickListener(roomClick);
             moreDialog.findViewById(R.id.tv_more_big_horn).setOnClickListener(roomClick);
             moreDialog.findViewById(R.id.tv_more_world_horn).setOnClickListener(roomClick);
+            moreDialog.findViewById(R.id.tv_more_collect).setOnClickListener(roomClick);
         }
         moreDialog.show();
     }

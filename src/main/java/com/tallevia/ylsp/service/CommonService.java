@@ -176,6 +176,19 @@ public class CommonService {
     }
 
     /**
+     * Follows the room (it joins the followed rooms, cmd 21009).
+     */
+    public void collectRoom(Context context, int roomId) {
+        Map<String, String> params = params(21019, true);
+        params.put("roomId", String.valueOf(roomId));
+        post(params, BaseBean.class, new Reply<BaseBean>() {
+            void on(BaseBean bean) {
+                onCollectRoomSuccess(bean);
+            }
+        });
+    }
+
+    /**
      * Reports a user of the room: the reason picked and the user's own words.
      */
     public void report(Context context, long userId, String reason, String msg) {
@@ -295,6 +308,9 @@ public class CommonService {
     }
 
     protected void onSearchSuccess(RecentlyBrowseListBean bean) {
+    }
+
+    protected void onCollectRoomSuccess(BaseBean bean) {
     }
 
     protected void onReportSuccess(BaseBean bean) {
