@@ -109,6 +109,9 @@ public class DbCacheTest {
         login(2002);
         db.save(group(9, "同事"));
         assertEquals(1, db.queryList().size());
+        // the same group id as 1001's is a row of this user's own
+        db.save(group(7, "球友"));
+        assertEquals(2, db.queryList().size());
 
         db.truncate();
         assertTrue(db.queryList().isEmpty());

@@ -26,13 +26,13 @@ public class JiuJiuLiveConstants {
     public static final String ROOM_INFO = "roomInfoCache.log";
     public static final String UUID_DIR = "xb28fb0-12gaj2-13hdh";
     // 环境开关，类初始化时为 false
-    public static boolean isoffical;
+    public static final boolean isoffical = false;
     // 登录IP
     public static final String LOGIN_IP = isoffical ? "203.0.113.10" : "203.0.113.20";
     /**
-     * These values are fixed once, at class initialisation, while isoffical still holds its
-     * default false. So they always take the second branch, and assigning isoffical later changes
-     * none of them. The port is 21548 in both branches.
+     * These values follow isoffical, a build-time switch: a constant, so that no later assignment
+     * can seem to switch hosts that are fixed at class initialisation. The port is 21548 in both
+     * branches.
      */
     public static final int LOGIN_PORT = isoffical ? 21548 : 21548;
     // 基础配置接口

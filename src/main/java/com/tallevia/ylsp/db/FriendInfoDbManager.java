@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class FriendInfoDbManager {
 
-    private static FriendInfoDbManager sInstace = null;
+    private static volatile FriendInfoDbManager sInstace = null;
     private FriendInfoDbHelper mDbHelper;
 
     private FriendInfoDbManager() {
@@ -52,6 +52,7 @@ public class FriendInfoDbManager {
             Cursor cursor = sqLiteDatabase.rawQuery(FriendInfoDbHelper.QUERY
                     + "'" + value + "'", null);
             if (cursor.moveToNext()) {
+                cursor.close();
                 SQLiteStatement bindStmt = sqLiteDatabase.compileStatement(FriendInfoDbHelper.UPDATE);
                 // endTransaction rolls back unless setTransactionSuccessful was reached, so a
                 // throw while binding leaves the table unchanged. The database is closed either
@@ -73,6 +74,7 @@ public class FriendInfoDbManager {
                     sqLiteDatabase.close();
                 }
             } else {
+                cursor.close();
                 SQLiteStatement bindStmt = sqLiteDatabase.compileStatement(FriendInfoDbHelper.INSERT);
                 sqLiteDatabase.beginTransaction();
                 try {

@@ -39,9 +39,10 @@ public class GroupDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "("
-                + ID + " VARCHAR PRIMARY KEY ,"
+                + ID + " VARCHAR ,"
                 + NAME + " VARCHAR ,"
-                + USERID + " VARCHAR)");
+                + USERID + " VARCHAR ,"
+                + "PRIMARY KEY (" + ID + ", " + USERID + "))");
     }
 
     @Override

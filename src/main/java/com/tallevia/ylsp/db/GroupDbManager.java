@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class GroupDbManager {
 
-    private static GroupDbManager sInstace = null;
+    private static volatile GroupDbManager sInstace = null;
     private GroupDbHelper mDbHelper;
 
     private GroupDbManager() {
@@ -49,6 +49,7 @@ public class GroupDbManager {
                     + "'" + value + "'" + " AND " + GroupDbHelper.USERID + " ="
                     + JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid(), null);
             if (cursor.moveToNext()) {
+                cursor.close();
                 // The user filter is appended after the id placeholder, so position 1 is the name
                 // and position 2 is the group id.
                 SQLiteStatement bindStmt = sqLiteDatabase.compileStatement(GroupDbHelper.UPDATE + " AND " + GroupDbHelper.USERID + " ="
@@ -68,6 +69,7 @@ public class GroupDbManager {
                     sqLiteDatabase.close();
                 }
             } else {
+                cursor.close();
                 SQLiteStatement bindStmt = sqLiteDatabase.compileStatement(GroupDbHelper.INSERT);
                 sqLiteDatabase.beginTransaction();
                 try {

@@ -62,8 +62,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Client for one live room over a TCP socket. Each send method builds its packet on the calling
- * thread in the shared msgHeader and writeDataBuffer, then writes it from a new thread. A single
- * receive thread parses replies and dispatches them to onRoomResponseListener.
+ * thread in the shared msgHeader and writeDataBuffer, one packet at a time (the send methods are
+ * synchronized), then writes it from a new thread. A single receive thread parses replies into a
+ * header of its own and dispatches them to onRoomResponseListener.
  */
 public class RoomSocketUtil {
     private String[] ipArrs, portArrs;
@@ -287,7 +288,7 @@ public class RoomSocketUtil {
 
         // send5001 sets isLogout before its packet is queued. The quit callback therefore fires
         // after the 5001 write attempt whether or not it succeeded.
-        if (isLogout) {
+        if (isLogout && cmd == 5001) {
             if (onRoomResponseListener != null) {
                 OnQuitRoomBean quitRoomBean = new OnQuitRoomBean(userInfoBean.getUserid());
                 onRoomResponseListener.onQuitRoom(quitRoomBean);
@@ -329,7 +330,7 @@ public class RoomSocketUtil {
                         byte[] bodyBuffer = readBody(inputStream, headBufferInt);
 
                         // The body starts with the packet header. ReadDataBuffer parses it into
-                        // msgHeader before the switch reads the command.
+                        // the reply's own MsgHeader before the switch reads the command.
                         handleResponse(bodyBuffer);
                     }
                 }
@@ -375,7 +376,7 @@ public class RoomSocketUtil {
     /**
      * 每30秒发送心跳包
      */
-    private void sendHeartBeat() {
+    private synchronized void sendHeartBeat() {
         // The packet is built once and resent unchanged every 30 seconds, the first time
         // immediately. The timer thread calls sendRun directly.
         long userid = userInfoBean.getUserid();
@@ -396,7 +397,7 @@ public class RoomSocketUtil {
     /**
      * 退出房间
      */
-    public void send5001() {
+    public synchronized void send5001() {
         // Sets isLogout first, so sendRun reports the quit and the receive loop closes without
         // reconnecting.
         isLogout = true;
@@ -415,7 +416,7 @@ public class RoomSocketUtil {
     /**
      * 暂时不用
      */
-    private void send5100() {
+    private synchronized void send5100() {
         msgHeader.init(5100, 0);
         setHeadParams();
         byte[] bytes = writeDataBuffer.getByteBodyOut().toByteArray();
@@ -425,7 +426,7 @@ public class RoomSocketUtil {
     /**
      * 登录进入房间
      */
-    public void send5003(String pwd) {
+    public synchronized void send5003(String pwd) {
         // roomPwd is kept so a 5062 reconnect resends the same password.
         this.roomPwd = pwd;
         int id = roomId;
@@ -452,7 +453,7 @@ public class RoomSocketUtil {
     /**
      * 房间重连
      */
-    private void send5062() {
+    private synchronized void send5062() {
         int id = roomId;
         int isRun = 1;
         long userid = userInfoBean.getUserid();
@@ -477,7 +478,7 @@ public class RoomSocketUtil {
     /**
      * 赠送礼物
      */
-    public void send5017(GiftBean giftBean, int realSend, int useTicketCounts) {
+    public synchronized void send5017(GiftBean giftBean, int realSend, int useTicketCounts) {
         int id = roomId;
         long userid = userInfoBean.getUserid();
         long recieveId = giftBean.getRecieveId();
@@ -503,7 +504,7 @@ public class RoomSocketUtil {
     /**
      * 免费礼物3代
      */
-    public void send5084(GiftBean giftBean, int realSend, int useTicketCounts, String guid) {
+    public synchronized void send5084(GiftBean giftBean, int realSend, int useTicketCounts, String guid) {
         int id = roomId;
         long userid = userInfoBean.getUserid();
         int giftId = giftBean.getGiftId();
@@ -529,7 +530,7 @@ public class RoomSocketUtil {
     /**
      * 发送聊天消息
      */
-    public void send5015(long destId, int cType, String text) {
+    public synchronized void send5015(long destId, int cType, String text) {
         // Needs context to be a LivePlay2Activity. Each check below shows a toast and returns
         // without sending. A destId of 0 or -1 skips the target checks, and -1 is sent as 0.
         text = BaseConfigUtil.checkWord2(text);
@@ -623,7 +624,7 @@ public class RoomSocketUtil {
         send(bytes, 5015);
     }
 
-    public void send5021(byte nAction, byte nPlugin2, byte nPlugin) {
+    public synchronized void send5021(byte nAction, byte nPlugin2, byte nPlugin) {
         msgHeader.init(5021, 27);
         setHeadParams();
         writeDataBuffer.writeInt(roomId);
@@ -639,7 +640,7 @@ public class RoomSocketUtil {
 
     }
 
-    public void send5047(int i, int type, long destId) {
+    public synchronized void send5047(int i, int type, long destId) {
         msgHeader.init(5047, 28);
         setHeadParams();
         writeDataBuffer.writeInt(i);
@@ -655,8 +656,8 @@ public class RoomSocketUtil {
     /**
      * 申请麦消息
      */
-    public void send5101(long destId, int i, int type) {
-        msgHeader.init(5101, 13);
+    public synchronized void send5101(long destId, int i, int type) {
+        msgHeader.init(5101, 28);
         setHeadParams();
         writeDataBuffer.writeInt(roomId);
         writeDataBuffer.writeLong(userInfoBean.getUserid());
@@ -668,7 +669,7 @@ public class RoomSocketUtil {
 
     }
 
-    public void send5058(byte mode) {
+    public synchronized void send5058(byte mode) {
         msgHeader.init(5058, 13);
         setHeadParams();
         writeDataBuffer.writeInt(roomId);
@@ -682,7 +683,7 @@ public class RoomSocketUtil {
     /**
      * 发送喇叭
      */
-    public void send5039(int type, String guid, String text) {
+    public synchronized void send5039(int type, String guid, String text) {
         // Types 1 and 2 are checked here: the horn must not be blocked (0 means blocked, as set by
         // 5068), the sender must not be hidden, and the balance must be enough. Room levels 2700
         // and 2800 skip the money check. Other types are sent without checks.
@@ -852,7 +853,7 @@ public class RoomSocketUtil {
         writeDataBuffer.writeByte(cl);
     }
 
-    private void send5009() {
+    private synchronized void send5009() {
         msgHeader.init(5009, 4);
         setHeadParams();
         writeDataBuffer.writeInt(roomId);
@@ -863,7 +864,7 @@ public class RoomSocketUtil {
     /**
      * 礼物流水达到当前等级上限时请求升级
      */
-    private void send5107() {
+    private synchronized void send5107() {
         msgHeader.init(5107, 9);
         setHeadParams();
         writeDataBuffer.writeLong(userInfoBean.getUserid());
@@ -876,7 +877,7 @@ public class RoomSocketUtil {
      * 得到麦序
      * type 1 1麦 2 2麦
      */
-    public void send5125(Long type) {
+    public synchronized void send5125(Long type) {
         msgHeader.init(5125, 20);
         setHeadParams();
         writeDataBuffer.writeInt(roomId);
@@ -890,7 +891,7 @@ public class RoomSocketUtil {
      * 关闭/打开 二麦
      * type 1 打开 0 关闭
      */
-    public void send5127(Long type) {
+    public synchronized void send5127(Long type) {
         Log.d("api6", "5127 " + roomId + " " + type);
         msgHeader.init(5127, 20);
         setHeadParams();
@@ -920,8 +921,9 @@ public class RoomSocketUtil {
      * 接收组包
      */
     private void handleResponse(byte[] bytes) {
-        // msgHeader is shared with the send methods. Here it is overwritten with the received
-        // header, which the switch then reads.
+        // The received header has a MsgHeader of its own, apart from the one the send methods
+        // build packets in on other threads; the switch reads it.
+        MsgHeader msgHeader = new MsgHeader();
         ReadDataBuffer readDataBuffer = new ReadDataBuffer(bytes, msgHeader);
         readDataBuffer.setHead(msgHeader);
         LogUtils.i("zyt", "房间回包:" + msgHeader.getCmd1() + "    " + bytes.length);
@@ -1037,7 +1039,7 @@ public class RoomSocketUtil {
                     long giftMoney = readDataBuffer.readLong();
 
                     //赠送礼物刷钱
-                    refreshMoneyAndScore(userId, userMoney, 0);
+                    refreshMoneyAndScore(userId, userMoney, -1);
                     refreshMoneyAndScore(givedId, givedMoney, givedScore);
                     // Once the cumulative gift sum reaches max for the current pay level, 5107
                     // asks for the upgrade. Each later gift checks again and resends until the
@@ -1106,7 +1108,7 @@ public class RoomSocketUtil {
 
             case 5019: //随机抽奖大奖广播
                 LuckyGiftWinBean luckGiftWinBean = new LuckyGiftWinBean(readDataBuffer);
-                refreshMoneyAndScore(luckGiftWinBean.getInit_userid(), luckGiftWinBean.getInit_money(), 0);
+                refreshMoneyAndScore(luckGiftWinBean.getInit_userid(), luckGiftWinBean.getInit_money(), -1);
                 if (onRoomResponseListener != null) {
                     onRoomResponseListener.onLuckyWin(luckGiftWinBean);
                 }
@@ -1282,7 +1284,7 @@ public class RoomSocketUtil {
                     int showType = readDataBuffer.readInt();
 
                     if (retvalue == 0) {
-                        refreshMoneyAndScore(guid, money, 0);
+                        refreshMoneyAndScore(guid, money, -1);
                     }
                     ChatBean chatBean = new ChatBean();
                     chatBean.setNickid(idroom);
@@ -1319,8 +1321,8 @@ public class RoomSocketUtil {
                                     end = content.indexOf("户");
                                     userNo = -1L;
                                 } else {
-                                    start = content.lastIndexOf("(");
-                                    end = content.lastIndexOf(")");
+                                    start = content.indexOf("(");
+                                    end = content.indexOf(")", start);
                                     if (start < 0 || end < 0) return;
                                     userNo = Long.parseLong(content.substring(start + 1, end));
                                 }
@@ -1517,7 +1519,7 @@ public class RoomSocketUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // 没有 break，继续执行 5094 的处理
+                break;
             case 5094: //被炸出房间
                 try {
                     readDataBuffer.readLong();
