@@ -205,7 +205,8 @@ public class MainScreenTest {
 
     @Test
     public void j2_tabBarAndRadioGroupShowOneTabAtATime() throws Exception {
-        MainActivity a = startMain(0).get();
+        ActivityController<MainActivity> c = startMain(0);
+        MainActivity a = c.get();
         int[] buttons = {R.id.btn_home, R.id.btn_favorite, R.id.btn_activities, R.id.btn_rank, R.id.btn_mine};
         Class<?>[] tabs = {NewHomeFragment.class, LikeFragment.class, AllActivitiesFragment.class, NewRankFragment.class, MineFragment.class};
         assertShown(a, NewHomeFragment.class);
@@ -218,6 +219,11 @@ public class MainScreenTest {
             idle();
             assertShown(a, tabs[(i + 2) % 5]);
         }
+        // made again (the screen turned): the tab shown stays, with one page of each tab
+        MainActivity again = c.recreate().get();
+        idle();
+        assertEquals(5, again.getSupportFragmentManager().getFragments().size());
+        assertShown(again, AllActivitiesFragment.class);
     }
 
     static void assertShown(MainActivity a, Class<?> tab) {
@@ -301,10 +307,7 @@ public class MainScreenTest {
             await("managed rooms", () -> "8001 8003 ".equals(ids(like, 2)));
 
             setRooms(u, 8002, 8003);
-            View grid = grid(like, 1);
-            float pull = 200 * grid.getResources().getDisplayMetrics().density;
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
+            pull(grid(like, 1));
             await("refreshed rooms", () -> "8002 8003 ".equals(ids(like, 1)));
 
             // following room 8001 from its "more" panel
@@ -313,9 +316,22 @@ public class MainScreenTest {
             idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_collect).performClick();
             await("rooms after following", () -> "8002 8003 8001 ".equals(ids(like, 1)));
+
+            // the main screen ends while a page's list is on its way: the answer finds no page
+            pull(grid(like, 1));
+            main.destroy();
+            answered();
+            idle();
         } finally {
             setRooms(u, rooms.toArray(new Integer[0]));
         }
+    }
+
+    /** Pulls the grid down far enough to refresh it. */
+    static void pull(View grid) {
+        float pull = 200 * grid.getResources().getDisplayMetrics().density;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
     }
 
     static void setRooms(DataSet.User u, Integer... rooms) {

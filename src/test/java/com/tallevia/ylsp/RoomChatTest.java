@@ -105,6 +105,22 @@ public class RoomChatTest {
         AppTestSupport.await("leave row", () -> chatRows().contains("路人甲 离开房间"));
     }
 
+    /** A private row between two others shows the receiver's level icon beside his name. */
+    @Test
+    public void privateRowShowsTheReceiversLevel() throws Exception {
+        enter(0);
+        DataSet.User from = servers.data.createUser("路人甲", null);
+        DataSet.User to = servers.data.createUser("路人乙", null);
+        Socket peer = peer(from);
+        peer(to);
+        AppTestSupport.await("peers", () -> a.getRoomBaseBean().getUserList().size() == 3);
+        frame(peer, from.userid, new byte[33], 5015, chatBody(from.userid, to.userid, "悄悄话"));
+        AppTestSupport.await("private row", () -> chatRows().contains("路人甲 悄悄话"));
+        ListView chat = chatList(R.id.fl_public_chat);
+        View row = chat.getAdapter().getView(chatRows().indexOf("路人甲 悄悄话"), null, chat);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_level2).getVisibility());
+    }
+
     @Test
     public void chatSendChecksEmptyBanNoticeRightsAndSize() {
         enter(0);
@@ -195,6 +211,21 @@ public class RoomChatTest {
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LivePlay2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(8002, next.getIntExtra("roomId", 0));
+    }
+
+    /** A room marker in a horn type without a room link stays as it came; a gift horn's own parentheses stay in its text. */
+    @Test
+    public void hornTextsKeepTheirMarkerAndParentheses() throws Exception {
+        enter(0);
+        DataSet.User other = servers.data.createUser("喇叭手", null);
+        Socket peer = peer(other);
+        frame(peer, other.userid, new byte[33], 5039, hornBody(other.userid, 3, "来玩%EnterRoom%"));
+        AppTestSupport.await("type 3 row", () -> rows(R.id.fl_horn).contains("喇叭手 ：来玩%EnterRoom%"));
+        String gift = "送给" + me.getUnickName() + "(" + me.getUserid() + ")谢谢(真的)";
+        frame(peer, other.userid, new byte[33], 5039, hornBody(other.userid, 9, gift));
+        AppTestSupport.await("gift horn row", () -> rows(R.id.fl_horn).contains("喇叭手 谢谢(真的)"));
+        ChatMsgBean row = (ChatMsgBean) chatList(R.id.fl_horn).getAdapter().getItem(rows(R.id.fl_horn).indexOf("喇叭手 谢谢(真的)"));
+        assertEquals(me.getUnickName() + " " + me.getUserid(), row.getRecInfo().getUnickname() + " " + row.getRecInfo().getUserid());
     }
 
     // ---- J24 audience list
@@ -386,8 +417,12 @@ public class RoomChatTest {
 
     /** 5015 public chat: room, from, to 0, mode 0, then the rich text (big-endian lengths). */
     private static byte[] chatBody(long from, String text) {
+        return chatBody(from, 0, text);
+    }
+
+    private static byte[] chatBody(long from, long to, String text) {
         byte[] t = text.getBytes(StandardCharsets.UTF_8);
-        ByteBuffer b = le(21 + 49 + t.length).putInt(8001).putLong(from).putLong(0).put((byte) 0);
+        ByteBuffer b = le(21 + 49 + t.length).putInt(8001).putLong(from).putLong(to).put((byte) 0);
         b.order(ByteOrder.BIG_ENDIAN).putShort((short) (47 + t.length)).put(new byte[37])
                 .put((byte) 115).putShort((short) (t.length + 5)).putShort((short) 0)
                 .put((byte) 116).putShort((short) t.length).putShort((short) 0).put(t);

@@ -3,6 +3,7 @@ package com.tallevia.ylsp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +216,12 @@ public class RoomGiftTest {
         assertEquals(18, b.getInt(16));
         assertEquals(100000 - 180, b.getLong(20));
         assertEquals("10002", new String(b.array(), 29, b.capacity() - 29, StandardCharsets.UTF_8));
+
+        // the room made again (the screen turned) with the panel open: the room is entered anew, with new panels
+        room = roomController.recreate().get();
+        AppTestSupport.await("joined again", () -> room.getRoomBaseBean().hasThisUser(me));
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("group_gift"));
+        assertEquals(Arrays.asList("玫瑰", "掌声"), names(grid(openPanel(), 0)));
     }
 
     @Test
@@ -240,6 +247,8 @@ public class RoomGiftTest {
         assertToast("小于最小赠送数量");
         customCount(panel, "100000");
         assertToast("超过最大赠送数量");
+        customCount(panel, " 12 ");
+        assertEquals("12", text(panel, R.id.tv_num));
         customCount(panel, "99999");
         assertEquals("99999", text(panel, R.id.tv_num));
         click(panel, R.id.tv_send);

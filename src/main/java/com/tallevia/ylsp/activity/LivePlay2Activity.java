@@ -113,7 +113,9 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: the room's panels are made anew for the room entered
+        // (the gift panels have no constructor the system could call).
+        super.onCreate(null);
         ButterKnife.bind(this);
         activity = this;
         JiuJiuLiveApplication.getInstance().setInRoom(true);

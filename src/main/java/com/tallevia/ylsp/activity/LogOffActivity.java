@@ -66,4 +66,12 @@ public class LogOffActivity extends BaseActivity {
         // llRoot is the anchor for showing the dialog, so it must already be bound.
         universalDialog.showAtLocation(llRoot, Gravity.CENTER, 0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (universalDialog != null) {
+            universalDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

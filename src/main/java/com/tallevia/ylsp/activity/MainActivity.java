@@ -120,8 +120,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // View binding must come before any bound view is touched below: bottomContainer,
-        // mTabButtonGroup, and llRoot for dialogs.
-        super.onCreate(savedInstanceState);
+        // mTabButtonGroup, and llRoot for dialogs. Saved fragments are not restored: the tabs are
+        // made anew below, and restored copies would stay in the container beside them.
+        super.onCreate(null);
         StatusBarUtil.hideBottomNav(this);
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);

@@ -82,8 +82,9 @@ public class Horn2Fragment extends BaseFragment {
     private CommonService commonService = new CommonService() {
         @Override
         protected void onGetPublicHornSuccess(final PublicHornBean publicHornBean) {
-            // A negative code or a null or empty list schedules nothing.
-            if (publicHornBean != null && publicHornBean.getCode() >= 0) {
+            // A negative code or a null or empty list schedules nothing, nor does an answer that
+            // comes after the view is gone (onDestroyView would not cancel that timer).
+            if (publicHornBean != null && publicHornBean.getCode() >= 0 && getView() != null) {
                 if (publicHornBean.getList() != null && publicHornBean.getList().size() > 0) {
                     timer = new Timer();
                     // The first run comes after 120000 ms (2 minutes), then every 2 minutes.
@@ -209,7 +210,8 @@ public class Horn2Fragment extends BaseFragment {
                 if (!TextUtils.isEmpty(chatBean.getContent())) {
                     if (chatBean.getContent() != null) {
                         // %EnterRoom% is replaced with the extra. Types 1, 4, 14 and 15 get a
-                        // fixed tag, and types 2 and 5 get the room label built as above.
+                        // fixed tag, and types 2 and 5 get the room label built as above. Other
+                        // types get no extra and keep the text as it came.
                         if (chatBean.getContent().contains("%EnterRoom%")) {
                             if (chatBean.getHornType() == 1 || chatBean.getHornType() == 4 || chatBean.getHornType() == 14 || chatBean.getHornType() == 15) {
                                 chatMsgBean.setExtra("【进入房间】");
@@ -220,7 +222,9 @@ public class Horn2Fragment extends BaseFragment {
                                     chatMsgBean.setExtra("99娱乐视频" + "(" + chatBean.getRoomId() + ")");
                                 }
                             }
-                            chatMsgBean.setMessage("：" + chatBean.getContent().replaceAll("%EnterRoom%", chatMsgBean.getExtra()));
+                            if (chatMsgBean.getExtra() != null) {
+                                chatMsgBean.setMessage("：" + chatBean.getContent().replace("%EnterRoom%", chatMsgBean.getExtra()));
+                            }
                         }
                         chatMsgBean.setRoomId(chatBean.getRoomId());
                         notifyMsg(chatMsgBean);

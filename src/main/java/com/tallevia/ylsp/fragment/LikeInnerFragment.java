@@ -114,7 +114,10 @@ public class LikeInnerFragment extends BaseFragment {
 
         @Override
         protected void onAfter() {
-            lvLike.init();
+            // The view (and lvLike with it) may be gone by the time an answer comes.
+            if (lvLike != null) {
+                lvLike.init();
+            }
         }
     };
 

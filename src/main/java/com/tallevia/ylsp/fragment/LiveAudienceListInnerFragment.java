@@ -179,7 +179,7 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
         UserInfoBean userInfoBean = JiuJiuLiveApplication.getInstance().getUserInfoBean();
         RoomUserViewModel myRoomUserViewModel = ((LiveAudienceListFragment) getParentFragment()).getMyRoomUserViewModel();
         if (userInfoBean != null) {
-            Glide.with(LivePlay2Activity.activity).load(BaseConfigUtil.getHeadUrl(userInfoBean.getHeadUrl())).apply(new RequestOptions().transform(new GlideRoundTransform(18))).into(lvHead);
+            Glide.with(this).load(BaseConfigUtil.getHeadUrl(userInfoBean.getHeadUrl())).apply(new RequestOptions().transform(new GlideRoundTransform(18))).into(lvHead);
             lvName.setText(userInfoBean.getUnickName() + "(" + userInfoBean.getUserid() + ")");
             if (LivePlay2Activity.activity != null) {
                 // When isFJTX holds, a fixed level icon is used. Otherwise the kind 1 level URL is

@@ -731,8 +731,8 @@ public class LiveGiftFragment extends DialogFragment {
     }
 
     public void refreshCurPackageLianNumPos(int lianNumPos) {
-        if (liveGiftInnerFragment5 != null) {
-            liveGiftInnerFragment5.refreshCurGiftLianNumPos(lianNumPos);
+        if (liveGiftInnerFragment6 != null) {
+            liveGiftInnerFragment6.refreshCurGiftLianNumPos(lianNumPos);
         }
     }
 
@@ -985,7 +985,13 @@ public class LiveGiftFragment extends DialogFragment {
             Toast.makeText(context, "输入数字不能为空", Toast.LENGTH_LONG).show();
             return;
         }
-        int num = Integer.parseInt(mEdtNumOther.getText().toString());
+        int num;
+        try {
+            num = Integer.parseInt(numEditTextText);
+        } catch (NumberFormatException e) {
+            // The field takes digits only, so this is a number too large for an int.
+            num = Integer.MAX_VALUE;
+        }
         if (num <= 0) {
             Toast.makeText(context, "小于最小赠送数量", Toast.LENGTH_LONG).show();
             return;

@@ -490,7 +490,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
           ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
         break;
       // A user is chosen only if they appear in both lists; contains() relies on RoomUserViewModel
-      // equality. The count label is set from the group list size, not from chooseUseIDList.
+      // equality. The count label shows how many were chosen (oneself never is).
       case R.id.tv_singer:
         onClickButtonChange(2);
         chooseUserList.clear();
@@ -505,7 +505,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
-        tvChooseNum.setText("" + roomBaseBean.getSingerList().size());
+        tvChooseNum.setText("" + chooseUseIDList.size());
         if (curItem != null)
           ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
         break;
@@ -523,7 +523,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
-        tvChooseNum.setText("" + roomBaseBean.getGroupSendPubMicList().size());
+        tvChooseNum.setText("" + chooseUseIDList.size());
         if (curItem != null)
           ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
         break;
@@ -541,7 +541,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
-        tvChooseNum.setText("" + roomBaseBean.getPriMicList().size());
+        tvChooseNum.setText("" + chooseUseIDList.size());
         if (curItem != null)
           ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
         break;
@@ -559,7 +559,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
-        tvChooseNum.setText("" + roomBaseBean.getMicSeqList().size());
+        tvChooseNum.setText("" + chooseUseIDList.size());
         if (curItem != null)
           ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
         break;
@@ -895,7 +895,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
       Toast.makeText(context, "输入数字不能为空", Toast.LENGTH_LONG).show();
       return;
     }
-    int num = Integer.parseInt(mEdtNumOther.getText().toString());
+    int num;
+    try {
+      num = Integer.parseInt(numText);
+    } catch (NumberFormatException e) {
+      // The field takes digits only, so this is a number too large for an int.
+      num = Integer.MAX_VALUE;
+    }
     if (num <= 0) {
       Toast.makeText(context, "小于最小赠送数量", Toast.LENGTH_LONG).show();
       return;

@@ -50,7 +50,7 @@ public class RankFragment extends BaseFragment {
 
     /**
      * May be called before or after the view exists. initView returns early when there is no
-     * context, and onViewCreated retries once rank and the list are set. superlist needs at least
+     * view yet, and onViewCreated retries once rank and the list are set. superlist needs at least
      * one entry, because the first tab's key is loaded first.
      */
     public void setRankUrl(List<H5UrlBean.GroupBean> superlist, String rank) {
@@ -118,7 +118,7 @@ public class RankFragment extends BaseFragment {
     }
 
     private void initView() {
-        if (getContext() == null) return;
+        if (getView() == null) return;
 
         customWebView = new CustomWebView(getContext(), llWv, getUrl(superlist.get(0).getKey()));
         tabAdapter = new TabAdapter(superlist, getContext());

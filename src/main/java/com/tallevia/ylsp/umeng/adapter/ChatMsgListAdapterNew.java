@@ -283,7 +283,7 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
                 if (TextUtils.equals(to, "神秘用户")) {
                     holder.ivLevel2.setVisibility(View.GONE);
                 } else {
-                    holder.ivLevel2.setVisibility(View.GONE);
+                    holder.ivLevel2.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(getLevelIcon(recInfo))
                             .into(holder.ivLevel2);
