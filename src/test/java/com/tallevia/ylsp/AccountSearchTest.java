@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubs.server.DataSet;
 
-/** J13-J18: the account and search screens, opened from the main screen, against the stand-ins. */
+/** The account and search screens, opened from the main screen, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSearchTest {
     private DataSet data;
@@ -101,7 +101,7 @@ public class AccountSearchTest {
     }
 
     @Test
-    public void j13BindPhone() throws Exception {
+    public void bindPhone() throws Exception {
         start(0);
         BindPhoneActivity a = mine(R.id.tv_mine_bind_phone, BindPhoneActivity.class);
         AppTestSupport.await("bind info", () -> text(a, R.id.tv_msg).startsWith("账号尚未绑定"));
@@ -122,7 +122,7 @@ public class AccountSearchTest {
     }
 
     @Test
-    public void j14ForgetPassword() throws Exception {
+    public void forgetPassword() throws Exception {
         start(0);
         synchronized (data) {
             data.findUser(uid).phone = "13900000014";
@@ -143,7 +143,7 @@ public class AccountSearchTest {
     }
 
     @Test
-    public void j15ResetPassword() throws Exception {
+    public void resetPassword() throws Exception {
         start(0);
         ResetPasswordActivity a = mine(R.id.tv_mine_reset_password, ResetPasswordActivity.class);
         AppTestSupport.await("unbound mode", () -> text(a, R.id.btn_bind).equals("绑定密保"));
@@ -169,7 +169,7 @@ public class AccountSearchTest {
     }
 
     @Test
-    public void j16LogOff() throws Exception {
+    public void logOff() throws Exception {
         start(0);
         LogOffActivity a = mine(R.id.tv_mine_log_off, LogOffActivity.class);
         a.findViewById(R.id.tv_apply_log_off).performClick();
@@ -184,7 +184,7 @@ public class AccountSearchTest {
     }
 
     @Test
-    public void j17MemberSearch() throws Exception {
+    public void memberSearch() throws Exception {
         start(10001);
         NewHomeFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -203,7 +203,7 @@ public class AccountSearchTest {
     }
 
     @Test
-    public void j18FriendSearch() throws Exception {
+    public void friendSearch() throws Exception {
         start(10001);
         SearchFriendActivity a = mine(R.id.tv_mine_search_friend, SearchFriendActivity.class);
         type(a, R.id.edt_search, "主播阿强");

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J29, J30: the friend and friend-group caches, run inside the app (JiuJiuLiveApplication). */
+/** The friend and friend-group caches, run inside the app (JiuJiuLiveApplication). */
 @RunWith(RobolectricTestRunner.class)
 public class DbCacheTest {
 

@@ -55,7 +55,7 @@ import okhttp3.OkHttpClient;
 import stubs.server.DataSet;
 
 /**
- * J1-J12: the main screen as the host starts the app (JiuJiuLiveApplication, then the launcher
+ * The main screen as the host starts the app (JiuJiuLiveApplication, then the launcher
  * MainActivity) against the stand-in servers; then the start's rules (levels by type, sample rate).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +183,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j1_startLogsInAndFetchesConfigH5AndGifts() throws Exception {
+    public void startLogsInAndFetchesConfigH5AndGifts() throws Exception {
         Posts posts = new Posts();
         EventBus.getDefault().register(posts);
         try {
@@ -204,7 +204,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j2_tabBarAndRadioGroupShowOneTabAtATime() throws Exception {
+    public void tabBarAndRadioGroupShowOneTabAtATime() throws Exception {
         ActivityController<MainActivity> c = startMain(0);
         MainActivity a = c.get();
         int[] buttons = {R.id.btn_home, R.id.btn_favorite, R.id.btn_activities, R.id.btn_rank, R.id.btn_mine};
@@ -233,7 +233,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j3_homeShowsIndexPageAndItsGroups() throws Exception {
+    public void homeShowsIndexPageAndItsGroups() throws Exception {
         AppTestSupport.servers();
         LoginSocketUtil login = LoginSocketUtil.getInstance(app());
         ActivityController<MainActivity> c;
@@ -253,7 +253,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j4_activitiesTabShowsActivitiesPage() throws Exception {
+    public void activitiesTabShowsActivitiesPage() throws Exception {
         View activities = tab(startMain(0).get(), AllActivitiesFragment.class).getView();
         idle();
         assertEquals("活动", text(activities, R.id.web_title));
@@ -261,7 +261,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j5_rankPageSortDialogPicksBoard() throws Exception {
+    public void rankPageSortDialogPicksBoard() throws Exception {
         MainActivity a = startMain(0).get();
         a.findViewById(R.id.btn_rank).performClick();
         idle();
@@ -281,7 +281,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j6_mineTabShowsLoggedInUser() throws Exception {
+    public void mineTabShowsLoggedInUser() throws Exception {
         MainActivity a = startMain(10001).get();
         a.findViewById(R.id.btn_mine).performClick();
         idle();
@@ -291,7 +291,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j7_followPagesListWhatTheServerHolds() throws Exception {
+    public void followPagesListWhatTheServerHolds() throws Exception {
         DataSet.User u = data().findUser(10001);
         List<Integer> rooms = new ArrayList<>(u.rooms);
         try {
@@ -359,7 +359,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j8_teenDialogOncePerDayTeenModeOpensTeenScreen() throws Exception {
+    public void teenDialogOncePerDayTeenModeOpensTeenScreen() throws Exception {
         ActivityController<MainActivity> c = startMain(0).windowFocusChanged(true);
         PopupWindow teen = popup();
         assertTrue(teen instanceof TeenDialog && teen.isShowing());
@@ -380,7 +380,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j9_backAsksToQuitCancelStaysConfirmEnds() throws Exception {
+    public void backAsksToQuitCancelStaysConfirmEnds() throws Exception {
         MainActivity a = startMain(0).get();
         LoginSocketUtil login = LoginSocketUtil.getInstance(a);
         a.onBackPressed();
@@ -399,7 +399,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j10_mainScreenEvents() throws Exception {
+    public void mainScreenEvents() throws Exception {
         MainActivity a = startMain(0).get();
         Bundle msg = new Bundle();
         msg.putString("msg", "账号在别处登录");
@@ -451,7 +451,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j11_openingLinkAndInstallParamsGoToLinkService() throws Exception {
+    public void openingLinkAndInstallParamsGoToLinkService() throws Exception {
         ActivityController<MainActivity> c = track(Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("ylsp://open/room?roomId=8001"))));
         Links links = new Links();
@@ -467,7 +467,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j12_h5PageShowsTitleAndGoesBack() throws Exception {
+    public void h5PageShowsTitleAndGoesBack() throws Exception {
         MainActivity a = startMain(0).get();
         Bundle b = new Bundle();
         b.putString("title", "我的钱包");
@@ -492,10 +492,10 @@ public class MainScreenTest {
                 data().levels().add(unknown);
             }
             startMain(0);
-            LevelInfoListBean l = app().getLevelInfoListBean();
+            LevelInfoListBean levels = app().getLevelInfoListBean();
             StringBuilder s = new StringBuilder();
-            for (List<BaseConfigBean.LevelListBean> list : Arrays.asList(l.getPayLevelList(), l.getSingerLevelList(), l.getOfficialLevelList(),
-                    l.getSpecialLevelList(), l.getSlLevelList(), l.getWeekStarLevelList(), l.getHonorLevelList(), l.getRoomLevelList())) {
+            for (List<BaseConfigBean.LevelListBean> list : Arrays.asList(levels.getPayLevelList(), levels.getSingerLevelList(), levels.getOfficialLevelList(),
+                    levels.getSpecialLevelList(), levels.getSlLevelList(), levels.getWeekStarLevelList(), levels.getHonorLevelList(), levels.getRoomLevelList())) {
                 s.append('|');
                 for (BaseConfigBean.LevelListBean b : list) s.append(b.getType()).append(':').append(b.getLevel()).append(' ');
             }

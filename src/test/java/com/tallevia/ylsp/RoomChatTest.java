@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.DataSet;
 import stubs.server.StubServers;
 
-/** J20 public chat, J21 horns, J24 audience list, J25 room dialogs: from the app's start, in room 8001. */
+/** Public chat, horns, the audience list and room dialogs: from the app's start, in room 8001. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
     private StubServers servers;
@@ -88,7 +88,7 @@ public class RoomChatTest {
         AppTestSupport.logout();
     }
 
-    // ---- J20 public chat
+    // ---- public chat
 
     @Test
     public void publicChatShowsSentAndReceivedChatAndEnterLeave() throws Exception {
@@ -160,7 +160,7 @@ public class RoomChatTest {
         assertEquals(last, list.getLastVisiblePosition());
     }
 
-    // ---- J21 horns
+    // ---- horns
 
     @Test
     public void hornIsChargedAndShownInTheHornPane() {
@@ -186,7 +186,7 @@ public class RoomChatTest {
         assertEquals(4999, me.getMoney());
     }
 
-    /** J10 from a horn: its room link, confirmed, leaves this room and the main screen opens that one. */
+    /** A horn's room link, confirmed, leaves this room and the main screen opens that one. */
     @Test
     public void hornRoomLinkOpensThatRoom() throws Exception {
         enter(0);
@@ -228,7 +228,7 @@ public class RoomChatTest {
         assertEquals(me.getUnickName() + " " + me.getUserid(), row.getRecInfo().getUnickname() + " " + row.getRecInfo().getUserid());
     }
 
-    // ---- J24 audience list
+    // ---- audience list
 
     @Test
     public void audienceListSortsAndATapAsksForTheUsersPopup() throws Exception {
@@ -285,7 +285,7 @@ public class RoomChatTest {
         assertTrue(level.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
-    // ---- J25 room dialogs
+    // ---- room dialogs
 
     @Test
     public void moreDialogSwitchesTheBackgroundAndListsUsers() {
@@ -329,7 +329,7 @@ public class RoomChatTest {
         assertFalse(report.isShowing());
         AppTestSupport.await("the API's answer", () -> "举报已提交".equals(ShadowToast.getTextOfLatestToast()));
         DataSet.Report kept = servers.data.reports().get(servers.data.reports().size() - 1);
-        assertEquals(Arrays.asList(me.getUserid(), other.userid, ((android.widget.TextView) v.findViewById(R.id.tv2)).getText().toString()),
+        assertEquals(Arrays.asList(me.getUserid(), other.userid, ((TextView) v.findViewById(R.id.tv2)).getText().toString()),
                 Arrays.asList(kept.reporter, kept.userid, kept.reason));
     }
 

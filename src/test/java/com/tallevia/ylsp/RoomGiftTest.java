@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -59,7 +58,7 @@ import stubs.server.DataSet;
 import stubs.server.StubServers;
 
 /**
- * The gift panel (J22), the group gift panel (J23) and the recharge page (J26), run from the app's
+ * The gift panel, the group gift panel and the recharge page, run from the app's
  * start in room 8001 (gift 103 off sale there) with user 10002 (the room's owner, a singer) in the
  * room over its own room connection; then the rules they rest on.
  */
@@ -102,10 +101,10 @@ public class RoomGiftTest {
         AppTestSupport.logout();
     }
 
-    // ---- the jobs
+    // ---- the panels and the recharge page
 
     @Test
-    public void j22_giftPanelSendsAGiftAndShowsTheDebit() throws IOException {
+    public void giftPanelSendsAGiftAndShowsTheDebit() throws IOException {
         LiveGiftFragment panel = openPanel();
         AdapterView<?> hot = grid(panel, 0);
         assertEquals(Arrays.asList("玫瑰", "掌声"), names(hot));
@@ -136,7 +135,7 @@ public class RoomGiftTest {
     }
 
     @Test
-    public void j22_packageTabListsTheItemsTheRoomToldAndSendingOneLowersItsCount() throws IOException {
+    public void packageTabListsTheItemsTheRoomToldAndSendingOneLowersItsCount() throws IOException {
         LiveGiftFragment panel = openPanel();
         assertEquals(Collections.singletonList("玫瑰"), names(grid(panel, 5)));
         assertEquals(5, ((GiftListBean) grid(panel, 5).getItemAtPosition(0)).getPrice());
@@ -151,7 +150,7 @@ public class RoomGiftTest {
     }
 
     @Test
-    public void j22_everyThirdLuckyGiftWinsTenTimesItsPrice() throws IOException {
+    public void everyThirdLuckyGiftWinsTenTimesItsPrice() throws IOException {
         LiveGiftFragment panel = openPanel();
         List<String> played = new ArrayList<>();
         ((ViewGroup) panel.getView().findViewById(R.id.ll_anim)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -179,7 +178,7 @@ public class RoomGiftTest {
     }
 
     @Test
-    public void j22_passingTheLevelsMaxShowsTheNextLevelOnTheMineTab() throws IOException {
+    public void passingTheLevelsMaxShowsTheNextLevelOnTheMineTab() throws IOException {
         LiveGiftFragment panel = openPanel();
         pick(grid(panel, 3), 0);
         pickTarget(panel, 10002);
@@ -198,7 +197,7 @@ public class RoomGiftTest {
     }
 
     @Test
-    public void j23_groupGiftGoesToEveryChosenReceiver() throws IOException {
+    public void groupGiftGoesToEveryChosenReceiver() throws IOException {
         LiveGiftFragment panel = openPanel();
         clickView(tab(panel, 0).findViewById(R.id.tv_group_send));
         LiveGroupSendGiftFragment group = (LiveGroupSendGiftFragment) fragment("group_gift");
@@ -225,7 +224,7 @@ public class RoomGiftTest {
     }
 
     @Test
-    public void j26_walletFromTheCoinLabelShowsTheRechargePage() {
+    public void walletFromTheCoinLabelShowsTheRechargePage() {
         click(openPanel(), R.id.tv_coin);
         Intent wallet = shadowOf(room).getNextStartedActivity();
         assertEquals("我的钱包", wallet.getStringExtra("title"));
@@ -426,7 +425,7 @@ public class RoomGiftTest {
         AdapterView<?> users = users(group);
         for (int x = 0; x < users.getCount(); x++) {
             if (((RoomUserViewModel) users.getItemAtPosition(x)).getUserid() == userid) {
-                clickView(((Adapter) users.getAdapter()).getView(x, null, users));
+                clickView(users.getAdapter().getView(x, null, users));
             }
         }
     }

@@ -32,7 +32,7 @@ import java.util.*;
 import stubs.server.DataSet;
 
 /**
- * J19, J27, J28: the live room entered from the main screen, against the stand-in room server;
+ * The live room entered from the main screen, against the stand-in room server;
  * then the room socket's rules (password, rejoin after a drop, heartbeat, leave seen by others).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class RoomTest {
     }
 
     @Test
-    public void j19_enterShowsRoomSwitchesByPagerAndLeaves() throws Exception {
+    public void enterShowsRoomSwitchesByPagerAndLeaves() throws Exception {
         DataSet.User u = data().findUser(10001);
         List<Integer> browsed = new ArrayList<>(u.browsed);
         try (Peer owner = Peer.join(10002, 8001)) {
@@ -151,7 +151,7 @@ public class RoomTest {
     }
 
     @Test
-    public void j27_backStopsVideoFrontResumesAndReconnectsLostSockets() throws Exception {
+    public void backStopsVideoFrontResumesAndReconnectsLostSockets() throws Exception {
         try (Peer owner = Peer.join(10002, 8001)) {
             ActivityController<LivePlay2Activity> room = enter(startMain(0), 8001);
             Object av = field(room.get(), "avModule");
@@ -196,7 +196,7 @@ public class RoomTest {
     }
 
     @Test
-    public void j28_mediaCallsFollowTheRoomsOwner() throws Exception {
+    public void mediaCallsFollowTheRoomsOwner() throws Exception {
         try (Peer owner = Peer.join(10002, 8001)) {
             ActivityController<LivePlay2Activity> room = enter(startMain(0), 8001);
             Object av = field(room.get(), "avModule");
