@@ -76,12 +76,12 @@ public class avmodule {
      * 设置服务器地址
      * @param addr
      * @param port
-     * @param port2
+     * @param sampleRate
      */
-    public void setServerAddr(String addr,int port,int port2) {
-        // An empty address or a non-positive port returns at once, leaving any current session as
-        // it is.
-        if(TextUtils.isEmpty(addr)|| port<=0|| port2<=0){
+    public void setServerAddr(String addr,int port,int sampleRate) {
+        // An empty address, or a port or sample rate that is not positive, returns at once,
+        // leaving any current session as it is.
+        if(TextUtils.isEmpty(addr)|| port<=0|| sampleRate<=0){
             return;
         }
         // Tears down a previous session first, so calling this again replaces the session instead
@@ -93,10 +93,10 @@ public class avmodule {
         CreateRTPSession(19158);
         SetServerAddr2(addr,port,1);
         StartRTPSession();
-        // port2 goes in as the clockrate argument for both the audio (97) and video (99)
+        // sampleRate goes in as the clockrate argument for both the audio (97) and video (99)
         // parameters, after the session has been started.
-        SetMediaRTPparam(1,port2,97);
-        SetMediaRTPparam(2,port2,99);
+        SetMediaRTPparam(1,sampleRate,97);
+        SetMediaRTPparam(2,sampleRate,99);
 
         // Set last, so an early return above leaves isConn unchanged.
         isConn=true;
@@ -461,12 +461,12 @@ public class avmodule {
     /**
      * 视频数据回调
      * @param userid 图像ID
-     * @param X   图像宽
-     * @param Y   图像高
+     * @param width   图像宽
+     * @param height   图像高
      * @param nFormat 格式
      * @param data 图像数据
      */
-    public void videodata(int userid,int X,int Y, int nFormat,byte[] data)
+    public void videodata(int userid,int width,int height, int nFormat,byte[] data)
     {
         // A frame goes to the handler of the first slot whose id matches. Frames from users in no
         // slot, or with no listener set, are dropped. Width, height and format are not passed on.

@@ -63,7 +63,7 @@ public class FriendInfoDbHelper extends SQLiteOpenHelper {
      * is migrated.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }

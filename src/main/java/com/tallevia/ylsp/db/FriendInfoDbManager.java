@@ -59,14 +59,14 @@ public class FriendInfoDbManager {
                 // way.
                 sqLiteDatabase.beginTransaction();
                 try {
-                    String uID = itemBean.getUserFriendNick();
+                    String bindValue = itemBean.getUserFriendNick();
                     // bindString rejects null, so a null value from the bean throws here before
                     // anything is written.
-                    bindStmt.bindString(1, uID);
-                    uID = "" + itemBean.getGroupId();
-                    bindStmt.bindString(2, uID);
-                    uID = "" + itemBean.getId();
-                    bindStmt.bindString(3, uID);
+                    bindStmt.bindString(1, bindValue);
+                    bindValue = "" + itemBean.getGroupId();
+                    bindStmt.bindString(2, bindValue);
+                    bindValue = "" + itemBean.getId();
+                    bindStmt.bindString(3, bindValue);
                     bindStmt.executeUpdateDelete();
                     sqLiteDatabase.setTransactionSuccessful();
                 } finally {
@@ -80,18 +80,18 @@ public class FriendInfoDbManager {
                 try {
                     // The order of these six binds must follow the column order of the INSERT
                     // statement.
-                    String uID = "" + itemBean.getId();
-                    bindStmt.bindString(1, uID);
-                    uID = itemBean.getUserNickName();
-                    bindStmt.bindString(2, uID);
-                    uID = itemBean.getUserSign();
-                    bindStmt.bindString(3, uID);
-                    uID = itemBean.getUserFaceUrl();
-                    bindStmt.bindString(4, uID);
-                    uID = "" + itemBean.getGroupId();
-                    bindStmt.bindString(5, uID);
-                    uID = itemBean.getUserFriendNick();
-                    bindStmt.bindString(6, uID);
+                    String bindValue = "" + itemBean.getId();
+                    bindStmt.bindString(1, bindValue);
+                    bindValue = itemBean.getUserNickName();
+                    bindStmt.bindString(2, bindValue);
+                    bindValue = itemBean.getUserSign();
+                    bindStmt.bindString(3, bindValue);
+                    bindValue = itemBean.getUserFaceUrl();
+                    bindStmt.bindString(4, bindValue);
+                    bindValue = "" + itemBean.getGroupId();
+                    bindStmt.bindString(5, bindValue);
+                    bindValue = itemBean.getUserFriendNick();
+                    bindStmt.bindString(6, bindValue);
                     bindStmt.executeInsert();
                     sqLiteDatabase.setTransactionSuccessful();
                 } finally {

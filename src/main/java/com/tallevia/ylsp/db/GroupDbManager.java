@@ -58,10 +58,10 @@ public class GroupDbManager {
                 // is closed in every case.
                 sqLiteDatabase.beginTransaction();
                 try {
-                    String uID = itemBean.getName();
-                    bindStmt.bindString(1, uID);
-                    uID = "" + itemBean.getId();
-                    bindStmt.bindString(2, uID);
+                    String bindValue = itemBean.getName();
+                    bindStmt.bindString(1, bindValue);
+                    bindValue = "" + itemBean.getId();
+                    bindStmt.bindString(2, bindValue);
                     bindStmt.executeUpdateDelete();
                     sqLiteDatabase.setTransactionSuccessful();
                 } finally {
@@ -73,14 +73,14 @@ public class GroupDbManager {
                 SQLiteStatement bindStmt = sqLiteDatabase.compileStatement(GroupDbHelper.INSERT);
                 sqLiteDatabase.beginTransaction();
                 try {
-                    String uID = "" + itemBean.getId();
-                    bindStmt.bindString(1, uID);
-                    uID = itemBean.getName();
-                    bindStmt.bindString(2, uID);
+                    String bindValue = "" + itemBean.getId();
+                    bindStmt.bindString(1, bindValue);
+                    bindValue = itemBean.getName();
+                    bindStmt.bindString(2, bindValue);
                     // A new row is stamped with the current user so that the user-scoped queries
                     // here can find it.
-                    uID = "" + JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid();
-                    bindStmt.bindString(3, uID);
+                    bindValue = "" + JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid();
+                    bindStmt.bindString(3, bindValue);
                     bindStmt.executeInsert();
                     sqLiteDatabase.setTransactionSuccessful();
                 } finally {

@@ -34,6 +34,7 @@ import com.tallevia.ylsp.bean.RoomUserBean;
 import com.tallevia.ylsp.bean.RunWayGiftBean;
 import com.tallevia.ylsp.bean.ShuaLiangBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.utils.BaseConfigUtil;
 import com.tallevia.ylsp.utils.CacheUtil;
 import com.tallevia.ylsp.utils.UpdateUtil;
@@ -84,7 +85,7 @@ public class RoomSocketUtil {
     /**
      * User ids that blocked private chat, toggled by 5034 action 8 and cleared when they leave.
      */
-    private List<Long> forbidChatBeanList = new ArrayList<>();
+    private List<Long> forbidChatUserIdList = new ArrayList<>();
     private MyHandler handler;
     private boolean isSocketConn = false;//socket是否有值，防止多次连接导致以前的socket无法再次被关闭释放
     /**
@@ -148,23 +149,23 @@ public class RoomSocketUtil {
         // reConnCount is incremented first, so with three addresses attempts 1, 2 and 3 use
         // entries 0, 1 and 2, and attempt 4 wraps to entry 0. An index of 0 maps to the last
         // entry.
-        String ip1;
+        String ip;
         String port;
         reConnCount++;
         int index = reConnCount % ipArrs.length;
         if (index == 0) {
-            ip1 = ipArrs[ipArrs.length - 1].trim();
+            ip = ipArrs[ipArrs.length - 1].trim();
             port = portArrs[portArrs.length - 1];
         } else {
-            ip1 = ipArrs[index - 1].trim();
+            ip = ipArrs[index - 1].trim();
             port = portArrs[index - 1];
         }
-        LogUtils.i("zyt","roomReConn====="+ip1+":"+port+"  reConnCount===="+reConnCount+"  reConnTime"+reConnTime);
+        LogUtils.i("zyt","roomReConn====="+ip+":"+port+"  reConnCount===="+reConnCount+"  reConnTime"+reConnTime);
         if (socket == null) {
             socket = new Socket();
         }
         try {
-            socket.connect(new InetSocketAddress(ip1, Integer.parseInt(port)), 3000);
+            socket.connect(new InetSocketAddress(ip, Integer.parseInt(port)), 3000);
             LogUtils.i("zyt","onRoomReConnectionSuccess?"+socket.isConnected());
             if (socket == null) return;
 
@@ -380,12 +381,11 @@ public class RoomSocketUtil {
         // The packet is built once and resent unchanged every 30 seconds, the first time
         // immediately. The timer thread calls sendRun directly.
         long userid = userInfoBean.getUserid();
-        int id = roomId;
         // 12 = 8-byte userid + 4-byte room id.
         msgHeader.init(5044, 12);
         setHeadParams();
         writeDataBuffer.writeLong(userid);
-        writeDataBuffer.writeInt(id);
+        writeDataBuffer.writeInt(roomId);
         byte[] bytes = writeDataBuffer.getByteBodyOut().toByteArray();
         // Any running timer must be cancelled first, as 5099 does, because these fields are
         // overwritten without cancelling.
@@ -429,16 +429,14 @@ public class RoomSocketUtil {
     public synchronized void send5003(String pwd) {
         // roomPwd is kept so a 5062 reconnect resends the same password.
         this.roomPwd = pwd;
-        int id = roomId;
         int isRun = 1;
         long userid = userInfoBean.getUserid();
-        int hidden = this.hidden;
         byte[] chatPwd = new byte[32];
         String loginGuid = CacheUtil.getUUID();
         // 119 = 4+4+8+2+4, plus 32 zero bytes, a 33-byte password and a 32-byte guid.
         msgHeader.init(5003, 119);
         setHeadParams();
-        writeDataBuffer.writeInt(id);
+        writeDataBuffer.writeInt(roomId);
         writeDataBuffer.writeInt(isRun);
         writeDataBuffer.writeLong(userid);
         writeDataBuffer.writeShort(userInfoBean.getLoginType());
@@ -454,16 +452,14 @@ public class RoomSocketUtil {
      * 房间重连
      */
     private synchronized void send5062() {
-        int id = roomId;
         int isRun = 1;
         long userid = userInfoBean.getUserid();
-        int hidden = this.hidden;
         byte[] chatPwd = new byte[32];
         String loginGuid = CacheUtil.getUUID();
         // Same 119-byte layout as 5003, but with the stored roomPwd.
         msgHeader.init(5062, 119);
         setHeadParams();
-        writeDataBuffer.writeInt(id);
+        writeDataBuffer.writeInt(roomId);
         writeDataBuffer.writeInt(isRun);
         writeDataBuffer.writeLong(userid);
         writeDataBuffer.writeShort(userInfoBean.getLoginType());
@@ -479,16 +475,15 @@ public class RoomSocketUtil {
      * 赠送礼物
      */
     public synchronized void send5017(GiftBean giftBean, int realSend, int useTicketCounts) {
-        int id = roomId;
         long userid = userInfoBean.getUserid();
         long recieveId = giftBean.getRecieveId();
         int giftId = giftBean.getGiftId();
         int giftNum = giftBean.getGiftNum();
-        String mGiftMessage = giftBean.getMessage();
+        String giftMessage = giftBean.getMessage();
         // 101 = 4+8+8+4+4+4+1+4, plus a 64-byte GBK message.
         msgHeader.init(5017, 101);
         setHeadParams();
-        writeDataBuffer.writeInt(id);
+        writeDataBuffer.writeInt(roomId);
         writeDataBuffer.writeLong(userid);
         writeDataBuffer.writeLong(recieveId);
         writeDataBuffer.writeInt(giftId);
@@ -496,7 +491,7 @@ public class RoomSocketUtil {
         writeDataBuffer.writeInt(0);
         writeDataBuffer.writeByte(realSend);
         writeDataBuffer.writeInt(useTicketCounts);
-        writeDataBuffer.writeChar(Util.getGBKByte(mGiftMessage, 64));
+        writeDataBuffer.writeChar(Util.getGBKByte(giftMessage, 64));
         byte[] bytes = writeDataBuffer.getByteBodyOut().toByteArray();
         send(bytes, 5017);
     }
@@ -505,7 +500,6 @@ public class RoomSocketUtil {
      * 免费礼物3代
      */
     public synchronized void send5084(GiftBean giftBean, int realSend, int useTicketCounts, String guid) {
-        int id = roomId;
         long userid = userInfoBean.getUserid();
         int giftId = giftBean.getGiftId();
         int giftNum = giftBean.getGiftNum();
@@ -514,7 +508,7 @@ public class RoomSocketUtil {
         msgHeader.init(5084, 1053);
 
         setHeadParams();
-        writeDataBuffer.writeInt(id);
+        writeDataBuffer.writeInt(roomId);
         writeDataBuffer.writeLong(userid);
         writeDataBuffer.writeInt(giftId);
         writeDataBuffer.writeInt(giftNum);
@@ -587,17 +581,15 @@ public class RoomSocketUtil {
         if (cType == 0 || cType == 1) {
             // Unboxed and compared by value against users who blocked private chat via 5034 action
             // 8.
-            for (int x = 0; x < forbidChatBeanList.size(); x++) {
-                if (forbidChatBeanList.get(x) == destId) {
+            for (int x = 0; x < forbidChatUserIdList.size(); x++) {
+                if (forbidChatUserIdList.get(x) == destId) {
                     ToastUtils.showShort(context, "对方拒绝和你聊天");
                     return;
                 }
             }
         }
 
-        int id = roomId;
         long userid = userInfoBean.getUserid();
-        int chatMode = cType;
         try {
             // 70 fixed bytes plus the UTF-8 text: 4 room + 8 userid + 8 dest + 1 mode = 21, plus
             // the 49 bytes writeMsgData writes before the text.
@@ -606,13 +598,13 @@ public class RoomSocketUtil {
             e.printStackTrace();
         }
         setHeadParams();
-        writeDataBuffer.writeInt(id);
+        writeDataBuffer.writeInt(roomId);
         writeDataBuffer.writeLong(userid);
         if (destId == -1)
             writeDataBuffer.writeLong(0L);
         else
             writeDataBuffer.writeLong(destId);
-        writeDataBuffer.writeByte(chatMode);
+        writeDataBuffer.writeByte(cType);
 
         writeMsgData(text, "", -1);
         // Checked on the assembled bytes, so text that is too long is rejected rather than cut.
@@ -744,26 +736,26 @@ public class RoomSocketUtil {
         try {
             // 47 = 37 style bytes + the two 5-byte tag heads from writeChatData. Text "hi" gives
             // 49.
-            short len2 = (short) (text.getBytes("UTF-8").length + 47);
+            short len = (short) (text.getBytes("UTF-8").length + 47);
             if (type == 9 || type == 10) {
                 // 104 = 37 style bytes + 11 for the "送给" record + three 5-byte heads + the 41-byte
                 // style string. guid and text add their UTF-8 lengths.
-                len2 = (short) (guid.getBytes("UTF-8").length + 58 + 41 + 5 + text.getBytes("UTF-8").length);
+                len = (short) (guid.getBytes("UTF-8").length + 58 + 41 + 5 + text.getBytes("UTF-8").length);
             }
-            writeDataBuffer.writeByte((len2 >> 8) & 0xff);
-            writeDataBuffer.writeByte(len2 & 0xff);
+            writeDataBuffer.writeByte((len >> 8) & 0xff);
+            writeDataBuffer.writeByte(len & 0xff);
             writeDataBuffer.writeByte(102);
             writeDataBuffer.writeByte(0);
             writeDataBuffer.writeByte(34);
-            String color2 = "#000000";
+            String color = "#000000";
 
             if (type == 9) {
-                color2 = "#fc4242";
+                color = "#fc4242";
             } else if (type == 10) {
-                color2 = "#5400ff";
+                color = "#5400ff";
             }
 
-            writeDataBuffer.writeChar(color2.getBytes());
+            writeDataBuffer.writeChar(color.getBytes());
             writeDataBuffer.writeByte(0);
             writeDataBuffer.writeByte(0);
             writeDataBuffer.writeByte(0);
@@ -778,9 +770,8 @@ public class RoomSocketUtil {
                     fontSize = 13;
                 }
             }
-            int s = (short) fontSize;
-            writeDataBuffer.writeByte((s >> 8) & 0xff);
-            writeDataBuffer.writeByte(s & 0xff);
+            writeDataBuffer.writeByte((fontSize >> 8) & 0xff);
+            writeDataBuffer.writeByte(fontSize & 0xff);
             //字体名称：微软雅黑
             String fontName = "微软雅黑";
             fontName = new String(fontName.getBytes(), "UTF-8");
@@ -803,19 +794,19 @@ public class RoomSocketUtil {
             writeTagHead(116, "送给".getBytes("UTF-8").length, 0);
             writeDataBuffer.writeChar("送给".getBytes("UTF-8"));
 
-            String s = "";
+            String style = "";
 
             if (type == 9) {
-                s = "color:#5400ff;text-decoration: underline;";
+                style = "color:#5400ff;text-decoration: underline;";
             } else if (type == 10) {
-                s = "color:#ff4c4c;text-decoration: underline;";
+                style = "color:#ff4c4c;text-decoration: underline;";
             }
             // The 115 record wraps the guid record and the style string, so its size is guid + 5 +
             // style. Its extra field carries the style length so the reader can skip it.
-            writeTagHead(115, guid.getBytes("UTF-8").length + 5 + s.getBytes("UTF-8").length, s.getBytes("UTF-8").length);
+            writeTagHead(115, guid.getBytes("UTF-8").length + 5 + style.getBytes("UTF-8").length, style.getBytes("UTF-8").length);
             writeTagHead(116, guid.getBytes("UTF-8").length, 0);
             writeDataBuffer.writeChar(guid.getBytes("UTF-8"));
-            writeDataBuffer.writeChar(s.getBytes("UTF-8"));
+            writeDataBuffer.writeChar(style.getBytes("UTF-8"));
             writeTagHead(116, text.getBytes("UTF-8").length, 0);
             writeDataBuffer.writeChar(text.getBytes("UTF-8"));
         } catch (IOException e) {
@@ -829,7 +820,7 @@ public class RoomSocketUtil {
             int len = text.getBytes("UTF-8").length;
             // One 115 container holding one 116 text record. Its size is the text plus the inner
             // 5-byte head.
-            writeTagHead(115, (short) (len + 5), 0);
+            writeTagHead(115, len + 5, 0);
             writeTagHead(116, len, 0);
             writeDataBuffer.writeChar(text.getBytes("UTF-8"));
         } catch (IOException e) {
@@ -841,16 +832,11 @@ public class RoomSocketUtil {
         // 5-byte record head: the tag, then size and extra value as 2 big-endian bytes each. Size
         // 300 is written 0x01 0x2C, and values above 65535 keep only their low 16 bits.
         writeDataBuffer.writeByte(tag);
-        int cl = 0;
-        cl = (size >> 8) & 0xff;
-        writeDataBuffer.writeByte(cl);
-        cl = size & 0xff;
-        writeDataBuffer.writeByte(cl);
+        writeDataBuffer.writeByte((size >> 8) & 0xff);
+        writeDataBuffer.writeByte(size & 0xff);
 
-        cl = (fontSize >> 8) & 0xff;
-        writeDataBuffer.writeByte(cl);
-        cl = fontSize & 0xff;
-        writeDataBuffer.writeByte(cl);
+        writeDataBuffer.writeByte((fontSize >> 8) & 0xff);
+        writeDataBuffer.writeByte(fontSize & 0xff);
     }
 
     private synchronized void send5009() {
@@ -931,9 +917,9 @@ public class RoomSocketUtil {
             case 5002: {
                 OnQuitRoomBean onQuitRoomBean = new OnQuitRoomBean(readDataBuffer);
                 // Removing the quitting user clears any private-chat block against them.
-                for (int x = 0; x < forbidChatBeanList.size(); x++) {
-                    if (forbidChatBeanList.get(x) == onQuitRoomBean.getUserid()) {
-                        forbidChatBeanList.remove(x);
+                for (int x = 0; x < forbidChatUserIdList.size(); x++) {
+                    if (forbidChatUserIdList.get(x) == onQuitRoomBean.getUserid()) {
+                        forbidChatUserIdList.remove(x);
                         break;
                     }
                 }
@@ -999,9 +985,9 @@ public class RoomSocketUtil {
                     int chatLen2 = readDataBuffer.readUnsignedByte();
                     // Two unsigned big-endian bytes: 0x01, 0x2C gives 300. The first 37 bytes are
                     // the style block written by writeMsgData, and the rest are tag records.
-                    int chatLen = (short) chatLen1 << 8 | (short) chatLen2 | 0x0000; //占两位
+                    int chatLen = chatLen1 << 8 | chatLen2; //占两位
                     if ((chatLen - 37) > 0) {
-                        byte[] tag = readDataBuffer.readBytes(37);
+                        readDataBuffer.readBytes(37);
                         byte[] textByte = readDataBuffer.readBytes(chatLen - 37);
                         String content = readChatData(textByte, textByte, new StringBuffer(), 0);
                         // Returning here also skips the break. A message whose text cannot be read
@@ -1083,9 +1069,9 @@ public class RoomSocketUtil {
                     int giftNum = readDataBuffer.readInt();
                     long givedMoney = readDataBuffer.readLong();
                     byte giftType = readDataBuffer.readByte();
-                    // 29 bytes of fixed fields were read (4+8+4+4+8+1). 65 is the header size,
-                    // used the same way in 5081, 7037 and 9999.
-                    int len = bytes.length - 65 - 29;
+                    // After the header, 29 bytes of fixed fields were read (4+8+4+4+8+1); the rest
+                    // is the id list.
+                    int len = bytes.length - MsgHeader.SIZE - 29;
                     String guids = readDataBuffer.readString(len);//逗号分隔的多个接收者id
                     String[] guidArray = guids.split(",");
                     for (int x = 0; x < guidArray.length; x++) {
@@ -1138,91 +1124,91 @@ public class RoomSocketUtil {
                 try {
                     int ret = readDataBuffer.readInt();
                     int action = readDataBuffer.readInt();
-                    long userID = readDataBuffer.readLong();
-                    long roomID = readDataBuffer.readLong();
-                    String  contnet  = readDataBuffer.readString(128);
+                    long operatorId = readDataBuffer.readLong();
+                    long targetId = readDataBuffer.readLong();
+                    String  content  = readDataBuffer.readString(128);
                     if (ret == 0) {
                         RoomBaseBean roomBaseBean = ((LivePlay2Activity) context).getRoomBaseBean();
-                        // roomID is looked up as the target user's id and userID as the acting
-                        // user. If either is not in the room, the event is dropped.
-                        RoomUserViewModel secondUser = roomBaseBean.getUserInfoById(roomID);
-                        RoomUserViewModel firstUser = roomBaseBean.getUserInfoById(userID);
-                        if (secondUser == null || firstUser == null) return;
+                        // If the acting user or the target user is not in the room, the event is
+                        // dropped.
+                        RoomUserViewModel targetUser = roomBaseBean.getUserInfoById(targetId);
+                        RoomUserViewModel operatorUser = roomBaseBean.getUserInfoById(operatorId);
+                        if (targetUser == null || operatorUser == null) return;
                         if (action == 1 || action == 2 || action == 12) {//踢出房间
-                            if (roomID == userInfoBean.getUserid()) {//被踢
+                            if (targetId == userInfoBean.getUserid()) {//被踢
                                 send5001();//发送退出房间
                             }
-                            ToastUtils.showShort(context, contnet);
+                            ToastUtils.showShort(context, content);
                         } else if (action == 8) {//私聊禁言
-                            boolean hasChatWidth = false;
+                            boolean wasBlocked = false;
                             // Toggles the block: an existing entry is removed, otherwise one is
                             // added.
-                            for (int x = 0; x < forbidChatBeanList.size(); x++) {
-                                if (forbidChatBeanList.get(x) == userID) {
-                                    forbidChatBeanList.remove(x);
-                                    hasChatWidth = true;
+                            for (int x = 0; x < forbidChatUserIdList.size(); x++) {
+                                if (forbidChatUserIdList.get(x) == operatorId) {
+                                    forbidChatUserIdList.remove(x);
+                                    wasBlocked = true;
                                     break;
                                 }
                             }
-                            if (!hasChatWidth) {//不重复添加
-                                forbidChatBeanList.add(userID);
+                            if (!wasBlocked) {//不重复添加
+                                forbidChatUserIdList.add(operatorId);
                             }
                         } else if (action == 9) {//禁言
-                            byte nforbidd = secondUser.getNforbbidchat();
+                            byte nforbidd = targetUser.getNforbbidchat();
                             // Swaps 1 and 0; any other value is kept.
                             nforbidd = nforbidd == 1 ? (byte) 0 : nforbidd == 0 ? (byte) 1 : nforbidd;
-                            secondUser.setNforbbidchat(nforbidd);
-                            if (roomID == userInfoBean.getUserid()) {//被禁言
-                                if (secondUser.getNforbbidchat() == 1) {
-                                    ToastUtils.showShort(context, "您被" + firstUser.getName() + "禁言了");
-                                } else if (secondUser.getNforbbidchat() == 0) {
-                                    ToastUtils.showShort(context, firstUser.getName() + "解除了你的禁言");
+                            targetUser.setNforbbidchat(nforbidd);
+                            if (targetId == userInfoBean.getUserid()) {//被禁言
+                                if (targetUser.getNforbbidchat() == 1) {
+                                    ToastUtils.showShort(context, "您被" + operatorUser.getName() + "禁言了");
+                                } else if (targetUser.getNforbbidchat() == 0) {
+                                    ToastUtils.showShort(context, operatorUser.getName() + "解除了你的禁言");
                                 }
                             } else {
-                                if (secondUser.getNforbbidchat() == 1) {
-                                    ToastUtils.showShort(context, secondUser.getName() + "被禁止在本房间聊天");
-                                } else if (secondUser.getNforbbidchat() == 0) {
-                                    ToastUtils.showShort(context, secondUser.getName() + "被允许在本房间聊天");
+                                if (targetUser.getNforbbidchat() == 1) {
+                                    ToastUtils.showShort(context, targetUser.getName() + "被禁止在本房间聊天");
+                                } else if (targetUser.getNforbbidchat() == 0) {
+                                    ToastUtils.showShort(context, targetUser.getName() + "被允许在本房间聊天");
                                 }
 
                             }
                             if (onRoomResponseListener != null) {//修改用户信息
-                                onRoomResponseListener.onRoomUserInfoChanged(secondUser);
+                                onRoomResponseListener.onRoomUserInfoChanged(targetUser);
                             }
 
                         } else if (action == 5) {//任命为临时管理员
-                            if (secondUser.getRoomlevel() > 0) {
-                                ToastUtils.showShort(context, firstUser.getName() + "任命" + secondUser.getName() + "为临时管理员");
+                            if (targetUser.getRoomlevel() > 0) {
+                                ToastUtils.showShort(context, operatorUser.getName() + "任命" + targetUser.getName() + "为临时管理员");
                             } else {
-                                ToastUtils.showShort(context, firstUser.getName() + "取消" + secondUser.getName() + "临时管理员");
+                                ToastUtils.showShort(context, operatorUser.getName() + "取消" + targetUser.getName() + "临时管理员");
                             }
 
                         } else if (action == 6) {//任命为房间管理员
-                            if (secondUser.getRoomlevel() > 0) {
-                                ToastUtils.showShort(context, firstUser.getName() + "任命" + secondUser.getName() + "为房间管理员");
+                            if (targetUser.getRoomlevel() > 0) {
+                                ToastUtils.showShort(context, operatorUser.getName() + "任命" + targetUser.getName() + "为房间管理员");
                             } else {
-                                ToastUtils.showShort(context, firstUser.getName() + "取消" + secondUser.getName() + "房间管理员");
+                                ToastUtils.showShort(context, operatorUser.getName() + "取消" + targetUser.getName() + "房间管理员");
                             }
 
                         } else if (action == 7) {//任命为房间副室主
-                            if (secondUser.getRoomlevel() > 0) {
-                                ToastUtils.showShort(context, firstUser.getName() + "任命" + secondUser.getName() + "为房间副室主");
+                            if (targetUser.getRoomlevel() > 0) {
+                                ToastUtils.showShort(context, operatorUser.getName() + "任命" + targetUser.getName() + "为房间副室主");
                             } else {
-                                ToastUtils.showShort(context, firstUser.getName() + "取消" + secondUser.getName() + "房间副室主");
+                                ToastUtils.showShort(context, operatorUser.getName() + "取消" + targetUser.getName() + "房间副室主");
                             }
 
                         } else if (action == 10) {
-                            if (roomID == userInfoBean.getUserid()) {
+                            if (targetId == userInfoBean.getUserid()) {
                                 send5001();
                             }
 
-                            ToastUtils.showShort(context, contnet);
+                            ToastUtils.showShort(context, content);
                             LoginSocketUtil.getInstance(context).reLogin();
                         } else {
-                            ToastUtils.showShort(context, contnet);
+                            ToastUtils.showShort(context, content);
                         }
                     } else {
-                        ToastUtils.showShort(context, contnet);
+                        ToastUtils.showShort(context, content);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1239,10 +1225,10 @@ public class RoomSocketUtil {
                     int sex = readDataBuffer.readInt();
                     String diagraph = readDataBuffer.readString(128);
                     int userLevel = readDataBuffer.readInt();
-                    int romLevel = readDataBuffer.readInt();
+                    int roomLevel = readDataBuffer.readInt();
                     int singerLevel = readDataBuffer.readInt();
                     long userFlag = readDataBuffer.readLong();
-                    int level = readDataBuffer.readInt();
+                    int sealId = readDataBuffer.readInt();
                     byte leaderFlag = readDataBuffer.readByte();
 
                     RoomBaseBean roomBaseBean = ((LivePlay2Activity) context).getRoomBaseBean();
@@ -1255,8 +1241,8 @@ public class RoomSocketUtil {
                     userInfo.setCidiograph(diagraph);
                     userInfo.setLevel(userLevel);
                     userInfo.setSingerlevel(singerLevel);
-                    userInfo.setRoomlevel(romLevel);
-                    userInfo.setSealid(level);
+                    userInfo.setRoomlevel(roomLevel);
+                    userInfo.setSealid(sealId);
                     userInfo.setM_nUserType(leaderFlag);
                     if (onRoomResponseListener != null) {//修改用户信息
                         onRoomResponseListener.onRoomUserInfoChanged(userInfo);
@@ -1277,18 +1263,18 @@ public class RoomSocketUtil {
                 try {
                     int retvalue = readDataBuffer.readInt();
                     int idroom = readDataBuffer.readInt();
-                    long guid = readDataBuffer.readLong();
+                    long initUserid = readDataBuffer.readLong();
                     long money = readDataBuffer.readLong();
                     int level = readDataBuffer.readInt();
                     String chatName = readDataBuffer.readString(32);
                     int showType = readDataBuffer.readInt();
 
                     if (retvalue == 0) {
-                        refreshMoneyAndScore(guid, money, -1);
+                        refreshMoneyAndScore(initUserid, money, -1);
                     }
                     ChatBean chatBean = new ChatBean();
                     chatBean.setNickid(idroom);
-                    chatBean.setInit_userid(guid);
+                    chatBean.setInit_userid(initUserid);
                     chatBean.setInitNickName(chatName);
                     chatBean.setInitLevel(level);
                     chatBean.setHornType(showType);
@@ -1303,9 +1289,9 @@ public class RoomSocketUtil {
                     } else {
                         int chatLen1 = readDataBuffer.readUnsignedByte();
                         int chatLen2 = readDataBuffer.readUnsignedByte();
-                        int chatLen = (short) chatLen1 << 8 | (short) chatLen2 | 0x0000; //占两位
+                        int chatLen = chatLen1 << 8 | chatLen2; //占两位
                         if ((chatLen - 37) > 0) {
-                            byte[] tag = readDataBuffer.readBytes(37);
+                            readDataBuffer.readBytes(37);
                             byte[] chatByte = readDataBuffer.readBytes(chatLen - 37);
                             String content = readHornData(chatByte, chatByte, showType, new StringBuffer(), 0);
                             if (TextUtils.isEmpty(content)) return;
@@ -1492,11 +1478,10 @@ public class RoomSocketUtil {
 
             case 5081: //麦序列表
                 try {
-                    byte nlen = 65;
                     int dwSrcUserid = readDataBuffer.readInt();
                     // The 65-byte header and the 4-byte id have already been read; the rest is the
                     // mic sequence string.
-                    String message = readDataBuffer.readString(bytes.length - nlen - 4);
+                    String message = readDataBuffer.readString(bytes.length - MsgHeader.SIZE - 4);
                     Log.i("zyt",dwSrcUserid+"-麦序:"+message);
                     if (onRoomResponseListener != null) {
                         onRoomResponseListener.onMicSeqListResponse(dwSrcUserid, message);
@@ -1586,13 +1571,13 @@ public class RoomSocketUtil {
 
             case 5126:
                 try {
-                    int ret = readDataBuffer.readInt();
+                    int roomid = readDataBuffer.readInt();
                     long userid = readDataBuffer.readLong();
-                    long roomid = readDataBuffer.readLong();
+                    long value = readDataBuffer.readLong();
                     int type = readDataBuffer.readInt();
-                    if (ret == roomId) {
+                    if (roomid == roomId) {
                         if (onRoomResponseListener != null) {
-                            onRoomResponseListener.onSecMicResponse(roomid, type);
+                            onRoomResponseListener.onSecMicResponse(value, type);
                         }
                     }
                 } catch (IOException e) {
@@ -1602,8 +1587,8 @@ public class RoomSocketUtil {
 
             case 7037: //房间礼物购买返回
                 try {
-                    String reponseStr = readDataBuffer.readString(bytes.length - 65);
-                    handleGiftList(reponseStr);
+                    String responseStr = readDataBuffer.readString(bytes.length - MsgHeader.SIZE);
+                    handleGiftList(responseStr);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1614,12 +1599,12 @@ public class RoomSocketUtil {
                 MyPackageBean myPackageBean = new MyPackageBean(readDataBuffer, 1021);
                 if (userInfoBean != null && userInfoBean.getMyPackageBeanList() != null) {
                     List<MyPackageBean> myPackageBeanList = userInfoBean.getMyPackageBeanList();
-                    boolean isExitPac = false;
+                    boolean isInPackage = false;
                     for (int x = 0; x < myPackageBeanList.size(); x++) {
                         // Matched by nid only. A count of 0 removes the item, otherwise it is
                         // replaced; an unknown nid is appended.
                         if (myPackageBean.getNid() == myPackageBeanList.get(x).getNid()) {
-                            isExitPac = true;
+                            isInPackage = true;
                             if (myPackageBean.getNnum() == 0) {
                                 myPackageBeanList.remove(x);
                             } else {
@@ -1628,10 +1613,10 @@ public class RoomSocketUtil {
                             break;
                         }
                     }
-                    if (!isExitPac) {
+                    if (!isInPackage) {
                         myPackageBeanList.add(myPackageBean);
                     }
-                    EventBus.getDefault().post("refresh_package");
+                    EventBus.getDefault().post(JiuJiuLiveConstants.REFRESH_PACKAGE);
                 }
             }
             break;
@@ -1641,11 +1626,11 @@ public class RoomSocketUtil {
                 MyPackageBean myPackageBean = new MyPackageBean(readDataBuffer, 1060);
                 if (userInfoBean != null && userInfoBean.getMyPackageBeanList() != null) {
                     List<MyPackageBean> myPackageBeanList = userInfoBean.getMyPackageBeanList();
-                    boolean isExitPac = false;
+                    boolean isInPackage = false;
                     for (int x = 0; x < myPackageBeanList.size(); x++) {
                         // Expiry matches both nid and roomId.
                         if (myPackageBean.getNid() == myPackageBeanList.get(x).getNid() && myPackageBean.getRoomId() == myPackageBeanList.get(x).getRoomId()) {
-                            isExitPac = true;
+                            isInPackage = true;
                             if (myPackageBean.getNnum() == 0) {
                                 myPackageBeanList.remove(x);
                             } else {
@@ -1654,21 +1639,21 @@ public class RoomSocketUtil {
                             break;
                         }
                     }
-                    if (!isExitPac) {
+                    if (!isInPackage) {
                         if (myPackageBean.getNnum() > 0) {
                             return;
                         }
                         myPackageBeanList.add(myPackageBean);
                     }
-                    EventBus.getDefault().post("refresh_package");
+                    EventBus.getDefault().post(JiuJiuLiveConstants.REFRESH_PACKAGE);
                 }
             }
             break;
             case 9999://后台错误返回数据
                 try {
                     // Unlike most strings here, this body is decoded as GBK.
-                    String reponseStr = readDataBuffer.readStringGBK(bytes.length - 65);
-                    handle9999Error(reponseStr);
+                    String responseStr = readDataBuffer.readStringGBK(bytes.length - MsgHeader.SIZE);
+                    handle9999Error(responseStr);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1681,14 +1666,14 @@ public class RoomSocketUtil {
         }
     }
 
-    private void handleGiftList(String str) {
-        GiftListBean giftListBean = JsonUtils.parseT(str, GiftListBean.class);
+    private void handleGiftList(String json) {
+        GiftListBean giftListBean = JsonUtils.parseT(json, GiftListBean.class);
         if (giftListBean.getRid() > 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("roomId", giftListBean.getRid());
             bundle.putInt("id", giftListBean.getId());
             bundle.putInt("status", giftListBean.getStatus());
-            EventBus.getDefault().post(new BaseEventsBean ("refresh_gift_in_room",bundle));
+            EventBus.getDefault().post(new BaseEventsBean (JiuJiuLiveConstants.REFRESH_GIFT_IN_ROOM,bundle));
         }
     }
 
@@ -1705,7 +1690,7 @@ public class RoomSocketUtil {
             if (userScore >= 0) {
                 userInfoBean.setScore(userScore);
             }
-            EventBus.getDefault().post("refresh_money");
+            EventBus.getDefault().post(JiuJiuLiveConstants.REFRESH_MONEY);
         }
     }
 
@@ -1713,45 +1698,45 @@ public class RoomSocketUtil {
     /**
      * 获取主体文字消息最终版
      */
-    private String readChatData(byte[] tag, byte[] bytes, StringBuffer sb, int index) {
-        return readHornData(tag, bytes, -1, sb, index);
+    private String readChatData(byte[] records, byte[] bytes, StringBuffer sb, int index) {
+        return readHornData(records, bytes, -1, sb, index);
     }
 
     /**
      * 获取主体文字消息
      */
-    private String readHornData(byte[] tag, byte[] bytes, int showType, StringBuffer sb, int index) {
+    private String readHornData(byte[] records, byte[] bytes, int showType, StringBuffer sb, int index) {
         // Walks tag records, each a 1-byte tag, a 2-byte big-endian payload length, a 2-byte
-        // big-endian extra value, then the payload. tag holds the whole record stream and index is
-        // the offset in it where the current bytes begin, so after a leaf the next sibling is
-        // copied out of tag from index. An unknown tag returns an empty string, as does any
+        // big-endian extra value, then the payload. records holds the whole record stream and index
+        // is the offset in it where the current bytes begin, so after a leaf the next sibling is
+        // copied out of records from index. An unknown tag returns an empty string, as does any
         // exception such as an index past the end of short data. Both drop the text collected so
         // far.
         try {
             // 获取唯一标识 115支持富文本
-            byte t = bytes[0];
+            byte recordTag = bytes[0];
             int i = 0;
             // Tag 114 is a line break with no length or payload, so each one advances index by a
             // single byte.
-            while (t == 114) {
+            while (recordTag == 114) {
                 sb.append("\r\n");
 
                 index = index + 1;
                 // The stream may end right after line breaks; the text gathered so far is the
                 // result.
-                if (tag.length <= index) {
+                if (records.length <= index) {
                     return sb.toString();
                 }
                 i++;
-                t = bytes[i];
+                recordTag = bytes[i];
             }
             // 获取长度
-            int l = 0x0000;
-            int l1 = bytes[i + 1];
-            int l2 = bytes[i + 2];
-            l1 = (l1 & 0xff) << 8;
-            l2 = l2 & 0xff;
-            l = l | l1 | l2;
+            int len = 0x0000;
+            int lenHigh = bytes[i + 1];
+            int lenLow = bytes[i + 2];
+            lenHigh = (lenHigh & 0xff) << 8;
+            lenLow = lenLow & 0xff;
+            len = len | lenHigh | lenLow;
             //获取字体大小
             int fontSize = 0x0000;
             fontSize = bytes[i + 3];
@@ -1761,35 +1746,35 @@ public class RoomSocketUtil {
             // 65535 in the extra field means none and is treated as 0.
             if (fontSize == 65535) fontSize = 0;
 
-            if (l < 0) {
+            if (len < 0) {
                 return "";
             }
             //获取具体的内容的byte数组
-            byte[] str = new byte[l];
+            byte[] payload = new byte[len];
             // A length larger than what remains throws here, and the catch turns the whole message
             // into an empty string.
-            System.arraycopy(bytes, i + 5, str, 0, l);
+            System.arraycopy(bytes, i + 5, payload, 0, len);
             // 如果T=115、100或112
-            if (t == 115 || t == 100 || t == 112) {
+            if (recordTag == 115 || recordTag == 100 || recordTag == 112) {
                 // For a 115 record the extra value is the length of a style string stored after
                 // the inner records (see writeHornData). The inner walk never reads that string,
                 // so index skips it here. Example: guid "123" with the 41-byte style gives size
                 // 3+5+41=49 and extra 41. Index moves 5+41 here and 5+3 in the inner 116 record,
                 // 54 in total, which lands exactly past the 5+49-byte record.
                 if (fontSize > 0) {
-                    return readHornData(tag, str, showType, sb, index + (fontSize + 5));
+                    return readHornData(records, payload, showType, sb, index + (fontSize + 5));
                 } else {
-                    return readHornData(tag, str, showType, sb, index + 5);
+                    return readHornData(records, payload, showType, sb, index + 5);
                 }
-            } else if (t == 116) {
+            } else if (recordTag == 116) {
                 try {
-                    sb.append(new String(str, 0, l, "UTF-8"));
-                    index = index + (l + 5);
-                    if (tag.length > index) {
-                        byte[] b = new byte[tag.length - index];
+                    sb.append(new String(payload, 0, len, "UTF-8"));
+                    index = index + (len + 5);
+                    if (records.length > index) {
+                        byte[] rest = new byte[records.length - index];
 
-                        System.arraycopy(tag, index, b, 0, tag.length - index);
-                        return readHornData(tag, b, showType, sb, index);
+                        System.arraycopy(records, index, rest, 0, records.length - index);
+                        return readHornData(records, rest, showType, sb, index);
                     } else {
                         return sb.toString();
                     }
@@ -1797,28 +1782,28 @@ public class RoomSocketUtil {
                     e.printStackTrace();
                     return "";
                 }
-            } else if (t == 105) {
+            } else if (recordTag == 105) {
                 sb.append("[表情]");
-                index = index + (l + 5);
-                if (tag.length > index) {
-                    byte[] b = new byte[tag.length - index];
-                    System.arraycopy(tag, index, b, 0, tag.length - index);
-                    return readHornData(tag, b, showType, sb, index);
+                index = index + (len + 5);
+                if (records.length > index) {
+                    byte[] rest = new byte[records.length - index];
+                    System.arraycopy(records, index, rest, 0, records.length - index);
+                    return readHornData(records, rest, showType, sb, index);
                 } else {
                     return sb.toString();
                 }
 
-            } else if (t == 97) {//进入房间
+            } else if (recordTag == 97) {//进入房间
                 // The entry marker is only kept for these horn show types. For chat (-1) the
                 // record is skipped but index still advances past it.
                 if (showType == 1 || showType == 4 || showType == 2 || showType == 5 || showType == 14 || showType == 15) {
                     sb.append("%EnterRoom%");
                 }
-                index = index + (l + 5);
-                if (tag.length > index) {
-                    byte[] b = new byte[tag.length - index];
-                    System.arraycopy(tag, index, b, 0, tag.length - index);
-                    return readHornData(tag, b, showType, sb, index);
+                index = index + (len + 5);
+                if (records.length > index) {
+                    byte[] rest = new byte[records.length - index];
+                    System.arraycopy(records, index, rest, 0, records.length - index);
+                    return readHornData(records, rest, showType, sb, index);
                 } else {
                     return sb.toString();
                 }
@@ -1831,14 +1816,14 @@ public class RoomSocketUtil {
         return "";
     }
 
-    private void handle9999Error(String reponseStr) {
-        ErrorMsgBean errorMsgBean = JsonUtils.parseT(reponseStr, ErrorMsgBean.class);
+    private void handle9999Error(String responseStr) {
+        ErrorMsgBean errorMsgBean = JsonUtils.parseT(responseStr, ErrorMsgBean.class);
         // Adding 0x100 forces nine binary digits, so substring(1) always keeps exactly eight with
         // leading zeros. Action 5 gives "00000101". The last character is bit 0, and 49 is the
         // character '1'.
         String binary = Integer.toBinaryString((errorMsgBean.getAction() & 0xFF) + 0x100).substring(1);
-        byte[] b = binary.getBytes();
-        if (b.length < 8) return;
+        byte[] bits = binary.getBytes();
+        if (bits.length < 8) return;
         //从右向左读
         LogUtils.i("zyt", errorMsgBean.getMsg());
 
@@ -1851,35 +1836,35 @@ public class RoomSocketUtil {
         }
         // Each bit is tested on its own, so one action value can trigger several of these branches
         // in this order. Bits 0 and 1 both leave the room the same way.
-        if (b[b.length - 1] == 49) {
+        if (bits[bits.length - 1] == 49) {
             send5001();//发送退出房间
             quitRoom();
         }
         //返回大厅
-        if (b[b.length - 2] == 49) {
+        if (bits[bits.length - 2] == 49) {
             send5001();
             quitRoom();
         }
 
         //返回登录
-        if (b[b.length - 3] == 49) {
+        if (bits[bits.length - 3] == 49) {
             BaseApplication.getApplication().removeActivityWithoutActivity(MainActivity.activity);
         }
 
         //弹窗
-        if (b[b.length - 4] == 49) {
+        if (bits[bits.length - 4] == 49) {
             Bundle bundle = new Bundle();
             bundle.putString("msg", errorMsgBean.getMsg());
-            EventBus.getDefault().post(new BaseEventsBean ("show_error_pop",bundle));
+            EventBus.getDefault().post(new BaseEventsBean (JiuJiuLiveConstants.SHOW_ERROR_POP,bundle));
         }
 
         //重新登录
-        if (b[b.length - 5] == 49) {
+        if (bits[bits.length - 5] == 49) {
             LoginSocketUtil.getInstance(context).reLogin();
         }
 
         //升级
-        if (b[b.length - 6] == 49) {
+        if (bits[bits.length - 6] == 49) {
             UpdateUtil updateUtil = new UpdateUtil(context, false);
             updateUtil.checkUpdate();
         }
