@@ -847,9 +847,9 @@ public class LiveGiftFragment extends DialogFragment {
      * so they stay gone until the next gift list reply refills the copy. It then keeps gifts whose
      * ssort equals tab + 1 (tab 0 takes ssort 1) and sorts them by ascending sort.
      */
-    public List<GiftListBean> addGiftList(int ssort) {
-        List<GiftListBean> packageList = new ArrayList<>();
-        packageList.clear();
+    public List<GiftListBean> addGiftList(int tab) {
+        List<GiftListBean> giftList = new ArrayList<>();
+        giftList.clear();
         for (Iterator<GiftListBean> it = giftListCopy.iterator(); it.hasNext(); ) {
             int status = it.next().getStatus();
             if (status == -2 || status == -1 || status == 0) {
@@ -859,11 +859,11 @@ public class LiveGiftFragment extends DialogFragment {
         if (giftListCopy != null) {
             for (int j = 0; j < giftListCopy.size(); j++) {
                 GiftListBean bean = giftListCopy.get(j);
-                if (bean.getSsort() == ssort + 1) {
-                    packageList.add(bean);
+                if (bean.getSsort() == tab + 1) {
+                    giftList.add(bean);
                 }
             }
-            Collections.sort(packageList, new Comparator<GiftListBean>() {
+            Collections.sort(giftList, new Comparator<GiftListBean>() {
                 @Override
                 public int compare(GiftListBean o1, GiftListBean o2) {
                     // The subtraction comparator stays correct only while the difference of two
@@ -872,7 +872,7 @@ public class LiveGiftFragment extends DialogFragment {
                 }
             });
         }
-        return packageList;
+        return giftList;
     }
 
     /**
@@ -980,14 +980,14 @@ public class LiveGiftFragment extends DialogFragment {
      * leaves the panel open. A custom count sets lianNumPos to 0.
      */
     private void setOtherLianNum() {
-        String numEditTextText = mEdtNumOther.getText().toString().trim();
-        if (TextUtils.isEmpty(numEditTextText)) {
+        String numText = mEdtNumOther.getText().toString().trim();
+        if (TextUtils.isEmpty(numText)) {
             Toast.makeText(context, "输入数字不能为空", Toast.LENGTH_LONG).show();
             return;
         }
         int num;
         try {
-            num = Integer.parseInt(numEditTextText);
+            num = Integer.parseInt(numText);
         } catch (NumberFormatException e) {
             // The field takes digits only, so this is a number too large for an int.
             num = Integer.MAX_VALUE;
@@ -1004,8 +1004,8 @@ public class LiveGiftFragment extends DialogFragment {
             Toast.makeText(context, "你还没有选择礼物", Toast.LENGTH_SHORT).show();
             return;
         }
-        tvNum.setText(numEditTextText);
-        edtNum.setText(numEditTextText);
+        tvNum.setText(numText);
+        edtNum.setText(numText);
         lianNumPos = 0;
         curItem.setLianNum(num);
         gvNumNew.setVisibility(View.GONE);
@@ -1235,12 +1235,12 @@ public class LiveGiftFragment extends DialogFragment {
     }
 
     /**
-     * m is the message text, empty for gifts without a message. For ctype 7 the target is cleared,
-     * the count must be exactly 1 and the receiver id is 0. Other gifts need a target that is not
-     * the sender and is still in the room, and gift 9999 goes only to users with singerlevel above
-     * 0.
+     * message is the message text, empty for gifts without a message. For ctype 7 the target is
+     * cleared, the count must be exactly 1 and the receiver id is 0. Other gifts need a target that
+     * is not the sender and is still in the room, and gift 9999 goes only to users with singerlevel
+     * above 0.
      */
-    private void send(String m) {
+    private void send(String message) {
         if (curItem.getCtype() != 7) {//ctype 7 不指定接收者
             if (curTarget == null) {
                 Toast.makeText(context, "你还没有选择赠送目标", Toast.LENGTH_SHORT).show();
@@ -1286,7 +1286,7 @@ public class LiveGiftFragment extends DialogFragment {
             giftBean.setGiftImageThumb(BaseConfigUtil.getGiftUrl(curItem.getPic_thumb()));
             giftBean.setGiftId(curItem.getId());
             giftBean.setGiftPrice(curItem.getPrice());
-            giftBean.setMessage(m);
+            giftBean.setMessage(message);
             if (onGiftSendListener != null) {
                 if (curItem.getId() == 5300 || curItem.getId() == 5302) {
                     // The third argument is 4 for gift ids 5300 and 5302, otherwise 1 on tab 5

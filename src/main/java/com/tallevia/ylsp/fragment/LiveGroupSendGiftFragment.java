@@ -157,7 +157,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
   private CommonService commonService = new CommonService() {
     @Override
     protected void onGetGiftListSuccess(GiftListWithVersionBean giftListWithVersionBean,
-                                        boolean isFromNet) {
+                                        boolean reConnGetGiftList) {
       // Any code of 0 or above counts as success. A negative code or a null response leaves all
       // state unchanged.
       int REQUEST_CODE_SUCCESS = 0;
@@ -168,7 +168,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
       // Cached branch: giftListCopy is rebuilt from the cached full list. Then only the status is
       // copied from the response, for gifts with the same id. The inner tabs are not told to
       // refresh here.
-      if (!isFromNet) {
+      if (!reConnGetGiftList) {
         String content = CacheUtil.readCache(LiveGroupSendGiftFragment.this.context, "giftInfoCache.log");
         if (TextUtils.isEmpty(content)) {
           return;
@@ -195,7 +195,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
           }
         }
       } else {
-        // Network branch keeps the response list as it is and pushes it to all five tabs.
+        // Reconnect branch keeps the response list as it is and pushes it to all five tabs.
         // giftListCopy is left unchanged.
         roomChangedGiftList = giftListWithVersionBean.getGiftList();
         refreshGift();
@@ -479,10 +479,10 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         onClickButtonChange(1);
         chooseUserList.clear();
         chooseUseIDList.clear();
-        for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-          room.setIsChoose(true);
-          chooseUserList.add(room);
-          chooseUseIDList.add(String.valueOf(room.getUserid()));
+        for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+          user.setIsChoose(true);
+          chooseUserList.add(user);
+          chooseUseIDList.add(String.valueOf(user.getUserid()));
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
         tvChooseNum.setText("" + roomBaseBean.getUserListWithoutMyself().size());
@@ -495,13 +495,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         onClickButtonChange(2);
         chooseUserList.clear();
         chooseUseIDList.clear();
-        for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-          if (roomBaseBean.getSingerList().contains(room)) {
-            room.setIsChoose(true);
-            chooseUserList.add(room);
-            chooseUseIDList.add(String.valueOf(room.getUserid()));
+        for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+          if (roomBaseBean.getSingerList().contains(user)) {
+            user.setIsChoose(true);
+            chooseUserList.add(user);
+            chooseUseIDList.add(String.valueOf(user.getUserid()));
           } else {
-            room.setIsChoose(false);
+            user.setIsChoose(false);
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
@@ -513,13 +513,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         onClickButtonChange(3);
         chooseUserList.clear();
         chooseUseIDList.clear();
-        for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-          if (roomBaseBean.getGroupSendPubMicList().contains(room)) {
-            room.setIsChoose(true);
-            chooseUserList.add(room);
-            chooseUseIDList.add(String.valueOf(room.getUserid()));
+        for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+          if (roomBaseBean.getGroupSendPubMicList().contains(user)) {
+            user.setIsChoose(true);
+            chooseUserList.add(user);
+            chooseUseIDList.add(String.valueOf(user.getUserid()));
           } else {
-            room.setIsChoose(false);
+            user.setIsChoose(false);
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
@@ -531,13 +531,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         onClickButtonChange(4);
         chooseUserList.clear();
         chooseUseIDList.clear();
-        for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-          if (roomBaseBean.getPriMicList().contains(room)) {
-            room.setIsChoose(true);
-            chooseUserList.add(room);
-            chooseUseIDList.add(String.valueOf(room.getUserid()));
+        for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+          if (roomBaseBean.getPriMicList().contains(user)) {
+            user.setIsChoose(true);
+            chooseUserList.add(user);
+            chooseUseIDList.add(String.valueOf(user.getUserid()));
           } else {
-            room.setIsChoose(false);
+            user.setIsChoose(false);
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
@@ -549,13 +549,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         onClickButtonChange(5);
         chooseUserList.clear();
         chooseUseIDList.clear();
-        for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-          if (roomBaseBean.getMicSeqList().contains(room)) {
-            room.setIsChoose(true);
-            chooseUserList.add(room);
-            chooseUseIDList.add(String.valueOf(room.getUserid()));
+        for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+          if (roomBaseBean.getMicSeqList().contains(user)) {
+            user.setIsChoose(true);
+            chooseUserList.add(user);
+            chooseUseIDList.add(String.valueOf(user.getUserid()));
           } else {
-            room.setIsChoose(false);
+            user.setIsChoose(false);
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
@@ -567,13 +567,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         onClickButtonChange(6);
         chooseUserList.clear();
         chooseUseIDList.clear();
-        for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-          if (roomBaseBean.getManagerListWithoutMyself().contains(room)) {
-            room.setIsChoose(true);
-            chooseUserList.add(room);
-            chooseUseIDList.add(String.valueOf(room.getUserid()));
+        for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+          if (roomBaseBean.getManagerListWithoutMyself().contains(user)) {
+            user.setIsChoose(true);
+            chooseUserList.add(user);
+            chooseUseIDList.add(String.valueOf(user.getUserid()));
           } else {
-            room.setIsChoose(false);
+            user.setIsChoose(false);
           }
         }
         mGroupSendGiftAdapter.notifyDataSetChanged();
@@ -802,14 +802,14 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
         if (chooseUserList.size() <= 80) {
           // For gift id 9999, the send stops if any chosen user is not a singer (singerlevel <= 0).
           if (curItem.getId() == 9999) {
-            boolean test = false;
+            boolean hasNonSinger = false;
             for (RoomUserViewModel user : chooseUserList) {
               if (user.getSingerlevel() <= 0) {
-                test = true;
+                hasNonSinger = true;
                 break;
               }
             }
-            if (test) {
+            if (hasNonSinger) {
               Toast.makeText(context, "此道具只能送给艺人", Toast.LENGTH_SHORT).show();
               return;
             }
@@ -863,13 +863,13 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
 
 
   // 设置底部连送数目
-  private void setLianNum(int txt, int pos) {
+  private void setLianNum(int num, int pos) {
     if (curItem == null) {
       Toast.makeText(context, "你还没有选择礼物", Toast.LENGTH_SHORT).show();
       return;
     }
-    tvNum.setText("" + txt);
-    edtNum.setText("" + txt);
+    tvNum.setText("" + num);
+    edtNum.setText("" + num);
     lianNumPos = pos;
     curItem.setLianNum(Integer.parseInt(edtNum.getText().toString()));
     gvNumNew.setVisibility(View.GONE);
@@ -1095,18 +1095,18 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
     }
 
     @Override
-    protected void getItemView(ItemGroupSendGiftBinding binding, final RoomUserViewModel room, int position) {
-      super.getItemView(binding, room, position);
-      binding.ivUserName.setText(room.getUnickname());
-      binding.ivChoose.setImageResource(room.isChoose() ? R.mipmap.rem_user_checked : R.mipmap.rem_user);
+    protected void getItemView(ItemGroupSendGiftBinding binding, final RoomUserViewModel user, int position) {
+      super.getItemView(binding, user, position);
+      binding.ivUserName.setText(user.getUnickname());
+      binding.ivChoose.setImageResource(user.isChoose() ? R.mipmap.rem_user_checked : R.mipmap.rem_user);
       binding.llUser.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          if (room.isChoose()) {
+          if (user.isChoose()) {
             // chooseUseIDList holds Strings, so remove() here removes by value, not by index.
-            chooseUserList.remove(room);
-            chooseUseIDList.remove(String.valueOf(room.getUserid()));
-            room.setIsChoose(false);
+            chooseUserList.remove(user);
+            chooseUseIDList.remove(String.valueOf(user.getUserid()));
+            user.setIsChoose(false);
             // The label is updated by parsing its own text and adding or subtracting 1, so it must
             // always hold a plain integer.
             tvChooseNum.setText("" + (Integer.parseInt(tvChooseNum.getText().toString()) - 1));
@@ -1114,14 +1114,14 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
               ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
             Log.d("api6", String.join(",", chooseUseIDList));
           } else {
-            chooseUserList.add(room);
-            chooseUseIDList.add(String.valueOf(room.getUserid()));
-            room.setIsChoose(true);
+            chooseUserList.add(user);
+            chooseUseIDList.add(String.valueOf(user.getUserid()));
+            user.setIsChoose(true);
             tvChooseNum.setText("" + (Integer.parseInt(tvChooseNum.getText().toString()) + 1));
             if (curItem != null)
               ivSpendMoney.setText("" + Long.valueOf(curItem.getPrice()) * Long.valueOf(chooseUseIDList.size()) * Long.valueOf(curItem.getLianNum()));
           }
-          binding.ivChoose.setImageResource(room.isChoose() ? R.mipmap.rem_user_checked : R.mipmap.rem_user);
+          binding.ivChoose.setImageResource(user.isChoose() ? R.mipmap.rem_user_checked : R.mipmap.rem_user);
         }
       });
     }
@@ -1140,8 +1140,8 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
   @Override
   public void onDismiss(@NonNull DialogInterface dialog) {
     onClickButtonChange(0);
-    for (RoomUserViewModel room: roomBaseBean.getUserListWithoutMyself()) {
-      room.setIsChoose(false);
+    for (RoomUserViewModel user: roomBaseBean.getUserListWithoutMyself()) {
+      user.setIsChoose(false);
     }
     mGroupSendGiftAdapter.notifyDataSetChanged();
     gvNumNew.setVisibility(View.GONE);
