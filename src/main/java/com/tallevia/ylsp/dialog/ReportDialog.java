@@ -140,15 +140,15 @@ public class ReportDialog extends EasyPopup {
     private void setChecked(TextView tv) {
         // Highlights the tapped option, resets the other five, and records its position as type.
         for (int i = 0; i < btnReasonList.length; i++) {
-            TextView temp = btnReasonList[i];
-            if (temp == tv) {
+            TextView btnReason = btnReasonList[i];
+            if (btnReason == tv) {
                 //选中状态
                 type = (i + 1);
                 tv.setTextColor(ResUtils.getColor(getContext(), R.color.color_white));
                 tv.setBackgroundResource(R.drawable.radius_5_main);
             } else {
-                temp.setTextColor(ResUtils.getColor(getContext(), R.color.colorBlackTxt));
-                temp.setBackgroundResource(R.drawable.radius_5_grey_bg);
+                btnReason.setTextColor(ResUtils.getColor(getContext(), R.color.colorBlackTxt));
+                btnReason.setBackgroundResource(R.drawable.radius_5_grey_bg);
 
             }
         }
@@ -160,11 +160,11 @@ public class ReportDialog extends EasyPopup {
     private void clearChecked() {
         // Puts all six options back to the unselected look and sets type back to 0.
         for (int i = 0; i < btnReasonList.length; i++) {
-            TextView temp = btnReasonList[i];
+            TextView btnReason = btnReasonList[i];
 
             type = 0;
-            temp.setTextColor(ResUtils.getColor(getContext(), R.color.colorBlackTxt));
-            temp.setBackgroundResource(R.drawable.radius_5_grey_bg);
+            btnReason.setTextColor(ResUtils.getColor(getContext(), R.color.colorBlackTxt));
+            btnReason.setBackgroundResource(R.drawable.radius_5_grey_bg);
         }
     }
 

@@ -37,7 +37,7 @@ public class LivePublicChatTextDialog extends Dialog {
      */
     private int noticeType = 3;
     private Context context;
-    private final LivePlay2Activity LivePlay2Activity;
+    private final LivePlay2Activity livePlay2Activity;
     @BindView(R.id.edt_chat)
     EditText edtChat;
     @BindView(R.id.tv_send)
@@ -52,7 +52,7 @@ public class LivePublicChatTextDialog extends Dialog {
     public LivePublicChatTextDialog(Context context) {
         super(context, R.style.InputDialog);
         this.context = context;
-        LivePlay2Activity= (LivePlay2Activity) context;
+        livePlay2Activity= (LivePlay2Activity) context;
         // The content view must be set before ButterKnife.bind, because binding looks the views up
         // in it and fails on any missing id.
         setContentView(R.layout.dialog_public_chat);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.BaseEventsBean;
@@ -49,7 +50,7 @@ public class PriMicListDialog extends EasyDialog {
     }
 
     private void initView() {
-        roomUserAdapter = new RoomUserAdapter(getContext(), R.layout.item_room_user, 20);
+        roomUserAdapter = new RoomUserAdapter(getContext(), R.layout.item_room_user, BR.roomUserVm);
         roomUserAdapter.setShowWatch(true);
         lvPriMic.setAdapter(roomUserAdapter);
         lvPriMic.setOnItemClickListener(new AdapterView.OnItemClickListener() {

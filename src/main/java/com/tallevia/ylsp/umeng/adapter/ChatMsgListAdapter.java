@@ -162,9 +162,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
             viewHolder.tvTag.setVisibility(View.GONE);
             viewHolder.tvTag.setText("");
         }
-        String str1 = "";
-        String str2 = "";
-        String str3 = "";
+        String senderName = "";
+        String separator = "";
+        String receiverName = "";
 
         final RoomUserViewModel senderInfo = chatMsgBean.getSenderInfo();
         final RoomUserViewModel recInfo = chatMsgBean.getRecInfo();
@@ -174,36 +174,36 @@ public class ChatMsgListAdapter extends BaseAdapter {
                 // The receiver check comes first, so a message sent to oneself shows the sender
                 // name and "你".
                 if (userid == recInfo.getUserid()) {
-                    str1 = setName(chatMsgBean, senderInfo);
-                    str3 = "你";
+                    senderName = setName(chatMsgBean, senderInfo);
+                    receiverName = "你";
                 } else if (userid == senderInfo.getUserid()) {
-                    str1 = "你";
-                    str3 = setName(chatMsgBean, recInfo);
+                    senderName = "你";
+                    receiverName = setName(chatMsgBean, recInfo);
                 } else {
                     //都不是自己
-                    str1 = setName(chatMsgBean, senderInfo);
-                    str3 = setName(chatMsgBean, recInfo);
+                    senderName = setName(chatMsgBean, senderInfo);
+                    receiverName = setName(chatMsgBean, recInfo);
                 }
             } else {
                 // Without a receiver, the user id is shown after the name, but only for ids above
                 // 0.
                 if (userid == senderInfo.getUserid()) {
                     if (chatMsgBean.getType() == 4 || chatMsgBean.getType() == 9 || chatMsgBean.getType() == 10) {
-                        str1 = senderInfo.getUnickname() + "(" + senderInfo.getUserid() + ")";
+                        senderName = senderInfo.getUnickname() + "(" + senderInfo.getUserid() + ")";
                     } else {
-                        str1 = "我(" + senderInfo.getUserid() + ")";
+                        senderName = "我(" + senderInfo.getUserid() + ")";
                     }
                 } else if (senderInfo.getUserid() > 0) {
-                    str1 = senderInfo.getUnickname() + "(" + senderInfo.getUserid() + ")";
+                    senderName = senderInfo.getUnickname() + "(" + senderInfo.getUserid() + ")";
                 } else {
-                    str1 = senderInfo.getUnickname();
+                    senderName = senderInfo.getUnickname();
                 }
             }
         }
 
         if (senderInfo != null) {
             if (senderInfo.getLevel() > 0) {
-                if (TextUtils.equals(str1, "神秘用户")) {
+                if (TextUtils.equals(senderName, "神秘用户")) {
                     viewHolder.ivLevel.setVisibility(View.GONE);
                 } else {
                     viewHolder.ivLevel.setVisibility(View.VISIBLE);
@@ -218,16 +218,16 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
             if (chatMsgBean.getType() == 6 || chatMsgBean.getType() == 7 || chatMsgBean.getType() == 9) {
                 if (recInfo != null) {
-                    str2 = " 送给 ";
+                    separator = " 送给 ";
                 }
             } else if (chatMsgBean.getType() == 1) {
-                str2 = " :@ ";
+                separator = " :@ ";
             }
 
-            String strName = str1 + str2;
+            String strName = senderName + separator;
             SpannableString spanNickname = new SpannableString(strName);
             ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, chatMsgBean.getType() == 1 ? R.color.colorBlueText : R.color.color_white));
-            spanNickname.setSpan(span, str1.length(), str1.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanNickname.setSpan(span, senderName.length(), senderName.length() + separator.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             viewHolder.tvName.setVisibility(View.VISIBLE);
             viewHolder.tvName.setText(spanNickname);
@@ -261,13 +261,13 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
         if (recInfo != null) {
             if (recInfo.getLevel() > 0) {
-                if (TextUtils.equals(str3, "神秘用户")) {
+                if (TextUtils.equals(receiverName, "神秘用户")) {
                     viewHolder.ivLevel2.setVisibility(View.GONE);
                 } else {
                     viewHolder.ivLevel2.setVisibility(View.VISIBLE);
                     Glide.with(context).load(getLevelIcon(recInfo)).into(viewHolder.ivLevel2);
-                    // Second placeholder. It comes after str1 + str2, so the "+ 2" case below
-                    // reaches it.
+                    // Second placeholder. It comes after senderName + separator, so the "+ 2" case
+                    // below reaches it.
                     totalStr.append("等");
                 }
             } else {
@@ -275,7 +275,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
             }
             // The leading space separates the receiver from the text before it. The click and
             // colour spans cover the space as well.
-            String strReceiver = " " + str3;
+            String strReceiver = " " + receiverName;
             SpannableString spanReceiver = new SpannableString(strReceiver);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -403,28 +403,28 @@ public class ChatMsgListAdapter extends BaseAdapter {
             totalStr.append(spanRoom);
         }
 
-        // Hides the sender part of tvMsg: the "等" placeholders and str1 + str2 stay in the text,
-        // so they still take up width, but are painted transparent. The end offset counts one
-        // placeholder per visible icon that sits before or inside that range. tvTag is always set
-        // to "" above, so tvTag.length() is 0. For example, with the sender icon shown, no
-        // receiver and str1 "我(123)", the end is 0 + 1 + 6 = 7, which covers "等我(123)". Type 8
-        // skips this, so its name text stays visible.
+        // Hides the sender part of tvMsg: the "等" placeholders and senderName + separator stay in
+        // the text, so they still take up width, but are painted transparent. The end offset counts
+        // one placeholder per visible icon that sits before or inside that range. tvTag is always
+        // set to "" above, so tvTag.length() is 0. For example, with the sender icon shown, no
+        // receiver and senderName "我(123)", the end is 0 + 1 + 6 = 7, which covers "等我(123)".
+        // Type 8 skips this, so its name text stays visible.
         if (chatMsgBean.getType() != 8) {
             if (viewHolder.ivLevel2.getVisibility() == View.GONE) {
                 if (viewHolder.ivLevel.getVisibility() == View.VISIBLE) {
                     ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, R.color.transparent));
-                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + 1 + str1.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + 1 + senderName.length() + separator.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, R.color.transparent));
-                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + str1.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + senderName.length() + separator.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
                 if (viewHolder.ivLevel.getVisibility() == View.VISIBLE) {
                     ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, R.color.transparent));
-                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + 2 + str1.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + 2 + senderName.length() + separator.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, R.color.transparent));
-                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + 1 + str1.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    totalStr.setSpan(span, 0, viewHolder.tvTag.length() + 1 + senderName.length() + separator.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }

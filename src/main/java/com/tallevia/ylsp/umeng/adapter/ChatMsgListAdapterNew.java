@@ -245,10 +245,10 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
             } else {
                 separator = "";
             }
-            String message = from + separator;
+            String nameText = from + separator;
             // Only the separator is coloured; the name keeps the default colour. For "你： " the
             // span covers indices 1 to 3.
-            final SpannableString ss = new SpannableString(message);
+            final SpannableString ss = new SpannableString(nameText);
             ss.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.colorBlueText)),
                     from.length(), from.length() + separator.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvName.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
             }
             // The recipient is shown as " @name". The whole run is clickable and blue, and its
             // underline is turned off.
-            final String message = " @" + to;
-            final SpannableString ss = new SpannableString(message);
+            final String receiverText = " @" + to;
+            final SpannableString ss = new SpannableString(receiverText);
             //接收人蓝色字
             ss.setSpan(new ClickableSpan() {
                 @Override
@@ -325,20 +325,20 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
             holder.ivLevel2.setVisibility(View.GONE);
         }
         final String message = chatMsgBean.getMessage();
-        SpannableString ss1 = new SpannableString(message);
+        SpannableString spannableMessage = new SpannableString(message);
         // A message that starts with a full-width colon gets only that first character in blue. An
         // empty message is left unstyled.
         if (chatMsgBean.getMessage().startsWith("：")) {//开头的“：”蓝字显示
-            ss1.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.colorBlueText)),
+            spannableMessage.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.colorBlueText)),
                     0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Type 8 messages are entirely red and underlined. They are also excluded from the
         // transparent nickname span below.
         if (chatMsgBean.getType() == 8) {
-            ss1.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.red)),
-                    0, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new UnderlineSpan(), 0, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableMessage.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.red)),
+                    0, spannableMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableMessage.setSpan(new UnderlineSpan(), 0, spannableMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {//处理“进入房间”
             if (chatMsgBean.getType() == 4 && !TextUtils.isEmpty(chatMsgBean.getExtra())) {
@@ -368,24 +368,24 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
                     };
                     // End index of the linked text. For example, extra "【进入房间】" found at 5 gives 5
                     // + 6 = 11.
-                    int st = start + chatMsgBean.getExtra().length();
-                    ss1.setSpan(clickableSpan, start, st, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int end = start + chatMsgBean.getExtra().length();
+                    spannableMessage.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     if (TextUtils.equals(chatMsgBean.getExtra(), "【进入房间】")) {
-                        ss1.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.red)),
+                        spannableMessage.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.red)),
                                 start, start + chatMsgBean.getExtra().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else {
-                        ss1.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.colorBlueText)),
+                        spannableMessage.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.colorBlueText)),
                                 start, start + chatMsgBean.getExtra().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
 
-                    ss1.setSpan(new UnderlineSpan(), start, start + chatMsgBean.getExtra().length(),
+                    spannableMessage.setSpan(new UnderlineSpan(), start, start + chatMsgBean.getExtra().length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
             }
         }
-        spannableStringBuilder.append(ss1);
+        spannableStringBuilder.append(spannableMessage);
 
         // For type 10, extra is appended after the message as one red, underlined link. It follows
         // the same room rules as the type 4 link.
