@@ -406,15 +406,15 @@ public class LivePlay2Activity extends BaseActivity implements OnRoomResponseLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftEvent(String event) {
-        if (TextUtils.equals(event, "refresh_gift")) {
+        if (TextUtils.equals(event, JiuJiuLiveConstants.REFRESH_GIFT)) {
             liveGiftFragment.refreshData(roomBaseBean);
             liveGiftFragment.refreshGift();
             groupGiftFragment.refreshData(roomBaseBean);
             groupGiftFragment.refreshGift();
         } else if (liveGiftFragment.getView() != null) {
-            if (TextUtils.equals(event, "refresh_package")) {
+            if (TextUtils.equals(event, JiuJiuLiveConstants.REFRESH_PACKAGE)) {
                 liveGiftFragment.refreshPackage();
-            } else if (TextUtils.equals(event, "refresh_money")) {
+            } else if (TextUtils.equals(event, JiuJiuLiveConstants.REFRESH_MONEY)) {
                 liveGiftFragment.refreshMoney();
             }
         }

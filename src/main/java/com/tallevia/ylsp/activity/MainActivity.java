@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseEventsBean bean) {
-        if (TextUtils.equals(bean.getKey(), "show_error_pop")) {
+        if (TextUtils.equals(bean.getKey(), JiuJiuLiveConstants.SHOW_ERROR_POP)) {
             Bundle bundle = bean.getBundle();
             if (bundle != null) {
                 // Single-button dialog. Confirming stops the socket, kills the app and drops the
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
                 universalDialog.setMessage(bundle.getString("msg"));
                 universalDialog.showAtLocation(llRoot, Gravity.CENTER, 0, 0);
             }
-        }else if (TextUtils.equals(bean.getKey(), "horn_enter_room")){
+        }else if (TextUtils.equals(bean.getKey(), JiuJiuLiveConstants.HORN_ENTER_ROOM)){
             Bundle bundle = bean.getBundle();
             if (bundle != null) {
                 showLoading("正在进入房间...");
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity {
                 },1000);
 
             }
-        }else if (TextUtils.equals(bean.getKey(), "to_live_play")){
+        }else if (TextUtils.equals(bean.getKey(), JiuJiuLiveConstants.TO_LIVE_PLAY)){
             Bundle bundle = bean.getBundle();
             if (bundle != null) {
                 BaseConfigUtil.toLivePlayActivity(MainActivity.this,bundle.getInt("roomId"),bundle.getInt("hidden"));
@@ -364,10 +364,10 @@ public class MainActivity extends BaseActivity {
      * action.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String string) {
-        if (TextUtils.equals(string,"get_gift_list")) {
+    public void onMessageEvent(String event) {
+        if (TextUtils.equals(event, JiuJiuLiveConstants.GET_GIFT_LIST)) {
             commonService.getGiftList(this, 20003,0);
-        } else if (TextUtils.equals(string, JiuJiuLiveConstants.REFRESH_USER_INFO) && h5BeforeLogin) {
+        } else if (TextUtils.equals(event, JiuJiuLiveConstants.REFRESH_USER_INFO) && h5BeforeLogin) {
             h5BeforeLogin = false;
             commonService.getH5Url(this);
         }
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity {
             if (bean.getAudioSampleRate() != null){
                 configInfoListBean.setAudioSampleRate(bean.getAudioSampleRate());
             }else {
-                configInfoListBean.setAudioSampleRate(24000);
+                configInfoListBean.setAudioSampleRate(JiuJiuLiveConstants.audioSampleRate);
             }
             // A null game list leaves the field at the default of the new ConfigInfoListBean.
             if (bean.getGameList() != null){
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity {
 
             // The whole response is written as JSON to webCache.log.
             String content = JsonUtils.toStr(bean);
-            CacheUtil.saveCache(MainActivity.this,content,"webCache.log");
+            CacheUtil.saveCache(MainActivity.this,content,JiuJiuLiveConstants.WEB_CACHE);
         }
 
         @Override
@@ -502,8 +502,8 @@ public class MainActivity extends BaseActivity {
             infoListBean.setGiftList(bean.getGiftList());
             infoListBean.setSealList(bean.getSealList());
             String content = JsonUtils.toStr(infoListBean);
-            CacheUtil.saveCache(MainActivity.this,content,"giftInfoCache.log");
-            EventBus.getDefault().post("refresh_gift");
+            CacheUtil.saveCache(MainActivity.this,content,JiuJiuLiveConstants.GIFT_INFO);
+            EventBus.getDefault().post(JiuJiuLiveConstants.REFRESH_GIFT);
         }
     };
 

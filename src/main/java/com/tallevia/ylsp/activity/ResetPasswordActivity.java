@@ -46,7 +46,7 @@ public class ResetPasswordActivity extends BaseActivity {
     EditText resetPwd2;
     private Unbinder unbinder;
     private TimerCountTool timerCountTool;
-    private String BindingPhone;
+    private String bindingPhone;
 
 
     @Override
@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_bind:
                 //如果已经绑定
-                if (BindingPhone != null) {
+                if (bindingPhone != null) {
                     String code = edtCode.getText().toString();
                     if (TextUtils.isEmpty(code)) {
                         Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 break;
             case R.id.btn_get_code:
                 //判断是获得绑定验证码还是重置密码验证码
-                if (BindingPhone != null) {
+                if (bindingPhone != null) {
                     commonService.getResetCode(getActivity(), phone, false);
                 } else {
                     commonService.getBindCode(getActivity(), phone);
@@ -148,7 +148,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     btnBind.setText("重置密码");
                     resetPwd.setVisibility(View.VISIBLE);
                     resetPwd2.setVisibility(View.VISIBLE);
-                    BindingPhone = bindPhoneBean.getPhone();
+                    bindingPhone = bindPhoneBean.getPhone();
                 } else {
                     tvMsg.setText("账号尚未绑定手机密保，请绑定密保后，点击重置登录密码，且一个手机号最多绑定10个会员账号");
                     btnBind.setText("绑定密保");

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.RecentlyBrowseListBean;
 import com.tallevia.ylsp.service.CommonService;
@@ -83,7 +84,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        newRecentlyBrowseAdapter = new NewRecentlyBrowseAdapter(this, R.layout.item_search_result, 21);
+        newRecentlyBrowseAdapter = new NewRecentlyBrowseAdapter(this, R.layout.item_search_result, BR.searchResultVm);
         gvSearch.setAdapter(newRecentlyBrowseAdapter);
 
         //请求最近浏览数据

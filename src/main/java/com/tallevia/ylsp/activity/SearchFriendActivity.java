@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.RecentlyBrowseListBean;
 import com.tallevia.ylsp.service.CommonService;
@@ -74,7 +75,7 @@ public class SearchFriendActivity extends BaseActivity {
             }
         });
 
-        newRecentlyBrowseAdapter = new NewRecentlyBrowseAdapter(this, R.layout.item_search_result, 21);
+        newRecentlyBrowseAdapter = new NewRecentlyBrowseAdapter(this, R.layout.item_search_result, BR.searchResultVm);
 
         //请求最近浏览数据
         commonService.getRecentlyBrowseList(getActivity());

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.RecentlyBrowseListBean;
 import com.tallevia.ylsp.service.CommonService;
@@ -76,7 +77,7 @@ public class SearchFriendResultActivity extends BaseActivity {
             }
         });
 
-        searchResultAdapter = new SearchResultAdapter(this, R.layout.item_search_result, 21);
+        searchResultAdapter = new SearchResultAdapter(this, R.layout.item_search_result, BR.searchResultVm);
         gvSearch.setAdapter(searchResultAdapter);
         if (TextUtils.isEmpty(keywords)) {
             edtSearch.requestFocus();

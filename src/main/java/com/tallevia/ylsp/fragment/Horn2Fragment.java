@@ -88,16 +88,16 @@ public class Horn2Fragment extends BaseFragment {
                 if (publicHornBean.getList() != null && publicHornBean.getList().size() > 0) {
                     timer = new Timer();
                     // The first run comes after 120000 ms (2 minutes), then every 2 minutes.
-                    // Titles rotate by i modulo the list size: with 3 titles, runs 0, 1, 2, 3 show
-                    // titles 0, 1, 2, 0.
+                    // Titles rotate by runCount modulo the list size: with 3 titles, runs 0, 1, 2,
+                    // 3 show titles 0, 1, 2, 0.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             ChatMsgBean chatMsgBean = new ChatMsgBean();
-                            chatMsgBean.setMessage(publicHornBean.getList().get(i % publicHornBean.getList().size()).getTitle());
+                            chatMsgBean.setMessage(publicHornBean.getList().get(runCount % publicHornBean.getList().size()).getTitle());
                             chatMsgBean.setType(8);
                             notifyMsg(chatMsgBean);
-                            i++;
+                            runCount++;
                         }
                     }, 1000 * 60 * 2, 1000 * 60 * 2);
                 }
@@ -105,7 +105,7 @@ public class Horn2Fragment extends BaseFragment {
         }
     };
 
-    private int i = 0;
+    private int runCount = 0;
 
     /**
      * Timer tasks run on the Timer's own thread, so the list and adapter are changed only inside

@@ -17,7 +17,7 @@ import com.tallevia.ylsp.R;
 public class Horn2Fragment_ViewBinding implements Unbinder {
   private Horn2Fragment target;
 
-  private View view7f090191;
+  private View ivLockScreenView;
 
   public Horn2Fragment_ViewBinding(final Horn2Fragment target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class Horn2Fragment_ViewBinding implements Unbinder {
     target.lvPublicChat = Utils.findRequiredViewAsType(source, R.id.lv_public_chat, "field 'lvPublicChat'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_lock_screen, "field 'ivLockScreen' and method 'onViewClicked'");
     target.ivLockScreen = Utils.castView(view, R.id.iv_lock_screen, "field 'ivLockScreen'", ImageView.class);
-    view7f090191 = view;
+    ivLockScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class Horn2Fragment_ViewBinding implements Unbinder {
     target.ivLockScreen = null;
 
     // Removing the listener drops the click callback's reference to the fragment.
-    view7f090191.setOnClickListener(null);
-    view7f090191 = null;
+    ivLockScreenView.setOnClickListener(null);
+    ivLockScreenView = null;
   }
 }

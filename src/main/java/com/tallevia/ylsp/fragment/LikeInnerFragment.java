@@ -11,8 +11,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.LikeListBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.service.CommonService;
 import com.tallevia.ylsp.umeng.adapter.LikeAdapter;
 import com.zyt.resources.base.BaseFragment;
@@ -67,7 +69,7 @@ public class LikeInnerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        likeAdapter = new LikeAdapter(getContext(), R.layout.item_like, 9);
+        likeAdapter = new LikeAdapter(getContext(), R.layout.item_like, BR.likeListVM);
         likeAdapter.setPos(position);
         lvLike.setAdapter(likeAdapter);
         // Any position other than 0 or 1 uses the third request. The same mapping is repeated for
@@ -126,7 +128,7 @@ public class LikeInnerFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
-        if (TextUtils.equals(event, "collect_room_success")) {
+        if (TextUtils.equals(event, JiuJiuLiveConstants.COLLECT_ROOM_SUCCESS)) {
             if (this.position == 1) {
                 commonService.getLikeList(getActivity(), 21009, 0, 0, 0);
             }

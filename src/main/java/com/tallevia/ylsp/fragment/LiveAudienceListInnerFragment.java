@@ -18,11 +18,13 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.bean.BaseEventsBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.socket.RoomSocketUtil;
 import com.tallevia.ylsp.umeng.adapter.RoomUserAdapter;
 import com.tallevia.ylsp.utils.BaseConfigUtil;
@@ -69,7 +71,7 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
 
 
     private int allSum;//全部人数
-    private int manager;//管理人数
+    private int managerSum;//管理人数
 
 
     //记住当前选中的是哪一个
@@ -145,7 +147,7 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
         managerList = new ArrayList<>();
         showList = new ArrayList<>();
         //房间用户列表
-        roomUserAdapter = new RoomUserAdapter(getContext(), R.layout.item_room_user, 20);
+        roomUserAdapter = new RoomUserAdapter(getContext(), R.layout.item_room_user, BR.roomUserVm);
         lvUser.setAdapter(roomUserAdapter);
         roomUserAdapter.setDataList(showList);
         roomUserAdapter.notifyDataSetChanged();
@@ -159,7 +161,7 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
                     ((LiveAudienceListFragment) getParentFragment()).disMiss();
                     Bundle b = new Bundle();
                     b.putLong("id", roomUserAdapter.getDataList().get(position).getUserid());
-                    EventBus.getDefault().post(new BaseEventsBean("show_userinfo_pop", b));
+                    EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_USERINFO_POP, b));
                 } else {
                     Toast.makeText(getContext(), "选中对象无法选为本人", Toast.LENGTH_SHORT).show();
                 }
@@ -266,12 +268,12 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
             // contains uses RoomUserViewModel equality, but removal goes by user id in iterRemove.
             if (!managerList.contains(roomUserViewModel)) {
                 managerList.add(roomUserViewModel);
-                manager += 1;
+                managerSum += 1;
             }
         } else {
             if (managerList.contains(roomUserViewModel)) {
                 iterRemove(roomUserViewModel, managerList);
-                manager -= 1;
+                managerSum -= 1;
             }
         }
     }
@@ -396,7 +398,7 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
      */
     private void userJoinRoomOrQuitRoom(RoomUserViewModel roomUserViewModel, boolean add, int type) {
         // position is fixed for each instance, so the audience instance keeps only audienceList
-        // and allSum, and the manager instance keeps only managerList and manager.
+        // and allSum, and the manager instance keeps only managerList and managerSum.
         if (position == 1) {
             if (add) {
                 // Type 2 only raises the count and leaves the list alone; type 3 below only lowers
@@ -438,24 +440,24 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
             if (roomUserViewModel.getRoomlevel() > 0) {
                 if (add) {
                     if (type == 2) {
-                        manager += 1;
+                        managerSum += 1;
                     } else {
                         if (!managerList.contains(roomUserViewModel)) {
                             managerList.add(roomUserViewModel);
                         }
                         if (roomUserViewModel.getRoomstatus() == 0 || JiuJiuLiveApplication.getInstance().getUserInfoBean().getLevel() == 430) {
-                            manager += 1;
+                            managerSum += 1;
                         }
                     }
                 } else {
                     if (type == 3) {
-                        manager -= 1;
+                        managerSum -= 1;
                     } else {
                         if (managerList.contains(roomUserViewModel)) {
                             iterRemove(roomUserViewModel, managerList);
                         }
                         if (roomUserViewModel.getRoomstatus() == 0 || JiuJiuLiveApplication.getInstance().getUserInfoBean().getLevel() == 430) {
-                            manager -= 1;
+                            managerSum -= 1;
                         }
                     }
                 }
@@ -495,7 +497,7 @@ public class LiveAudienceListInnerFragment extends BaseFragment {
         }
 
         allSum = 0;
-        manager = 0;
+        managerSum = 0;
 
     }
 

@@ -133,42 +133,42 @@ public class PublicChat2Fragment extends BaseFragment {
         if (chatbean.getHornType() == 0) {
             if (getActivity() == null) return;
             if (chatbean.getChatmode() == 0) {
-                RoomUserViewModel roominfo_receiver = ((LivePlay2Activity) getActivity()).getRoomBaseBean().getUserInfoById(chatbean.getInit_userid());
-                if (roominfo_receiver == null) return;
+                RoomUserViewModel sender = ((LivePlay2Activity) getActivity()).getRoomBaseBean().getUserInfoById(chatbean.getInit_userid());
+                if (sender == null) return;
                 if (chatbean.getRecei_userid() == 0) {//发给所有人
                     ChatMsgBean senderChatBean = new ChatMsgBean();
                     senderChatBean.setMessage(" " +
                             chatbean.getContent());
-                    senderChatBean.setSenderInfo(roominfo_receiver);
+                    senderChatBean.setSenderInfo(sender);
                     senderChatBean.setType(3);
                     notifyMsg(senderChatBean);
                 } else {
                     //个人
-                    if (roominfo_receiver.getUserid() == JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid())
+                    if (sender.getUserid() == JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid())
                         return;
                     // With the sender check above, this skips private messages that the local user
                     // sent or received.
                     if (chatbean.getRecei_userid() ==
                             JiuJiuLiveApplication.getInstance().getUserInfoBean().getUserid())
                         return;
-                    RoomUserViewModel roominfo = ((LivePlay2Activity) getActivity()).getRoomBaseBean().getUserInfoById(chatbean.getRecei_userid());
-                    if (roominfo == null) return;
+                    RoomUserViewModel receiver = ((LivePlay2Activity) getActivity()).getRoomBaseBean().getUserInfoById(chatbean.getRecei_userid());
+                    if (receiver == null) return;
                     {
                         ChatMsgBean senderChatBean = new ChatMsgBean();
                         senderChatBean.setMessage("  " +
                                 chatbean.getContent());
-                        senderChatBean.setSenderInfo(roominfo_receiver);
-                        senderChatBean.setRecInfo(roominfo);
+                        senderChatBean.setSenderInfo(sender);
+                        senderChatBean.setRecInfo(receiver);
                         senderChatBean.setType(1);
                         notifyMsg(senderChatBean);
                     }
                 }
             } else if (chatbean.getChatmode() == 2) {
-                RoomUserViewModel roominfo_receiver = ((LivePlay2Activity) getActivity()).getRoomBaseBean().getUserInfoById(chatbean.getInit_userid());
-                if (roominfo_receiver != null) {
+                RoomUserViewModel sender = ((LivePlay2Activity) getActivity()).getRoomBaseBean().getUserInfoById(chatbean.getInit_userid());
+                if (sender != null) {
                     ChatMsgBean senderChatBean = new ChatMsgBean();
                     senderChatBean.setMessage("  " + chatbean.getContent());
-                    senderChatBean.setSenderInfo(roominfo_receiver);
+                    senderChatBean.setSenderInfo(sender);
                     senderChatBean.setType(2);
                     notifyMsg(senderChatBean);
                 }

@@ -19,7 +19,7 @@ import com.tallevia.ylsp.R;
 public class PublicChat2Fragment_ViewBinding implements Unbinder {
   private PublicChat2Fragment target;
 
-  private View view7f090191;
+  private View ivLockScreenView;
 
   @UiThread
   public PublicChat2Fragment_ViewBinding(final PublicChat2Fragment target, View source) {
@@ -29,7 +29,7 @@ public class PublicChat2Fragment_ViewBinding implements Unbinder {
     target.lvPublicChat = Utils.findRequiredViewAsType(source, R.id.lv_public_chat, "field 'lvPublicChat'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_lock_screen, "field 'ivLockScreen' and method 'onViewClicked'");
     target.ivLockScreen = Utils.castView(view, R.id.iv_lock_screen, "field 'ivLockScreen'", ImageView.class);
-    view7f090191 = view;
+    ivLockScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class PublicChat2Fragment_ViewBinding implements Unbinder {
     target.ivLockScreen = null;
 
     // Clearing the listener drops the anonymous listener's reference back to the fragment.
-    view7f090191.setOnClickListener(null);
-    view7f090191 = null;
+    ivLockScreenView.setOnClickListener(null);
+    ivLockScreenView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.tallevia.ylsp.R;
 public class RankFragment_ViewBinding implements Unbinder {
   private RankFragment target;
 
-  private View view7f0901a0;
+  private View ivRankSortView;
 
   @UiThread
   public RankFragment_ViewBinding(final RankFragment target, View source) {
@@ -32,7 +32,7 @@ public class RankFragment_ViewBinding implements Unbinder {
     target.llWv = Utils.findRequiredViewAsType(source, R.id.ll_wv, "field 'llWv'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_rank_sort, "field 'ivRankSort' and method 'onViewClicked'");
     target.ivRankSort = Utils.castView(view, R.id.iv_rank_sort, "field 'ivRankSort'", ImageView.class);
-    view7f0901a0 = view;
+    ivRankSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class RankFragment_ViewBinding implements Unbinder {
     target.ivRankSort = null;
 
     // Detaching the sort button's listener stops the button from holding the fragment.
-    view7f0901a0.setOnClickListener(null);
-    view7f0901a0 = null;
+    ivRankSortView.setOnClickListener(null);
+    ivRankSortView = null;
   }
 }

@@ -76,9 +76,9 @@ public class RankInnerFragment extends BaseFragment {
         long uid =  userInfoBean.getUserid();
         String sid =  userInfoBean.getCguid();
         // For example, position 2 turns "{key}" into "2".
-        String replace = rank.replace("{uid}", String.valueOf(uid)).replace("{sid}", sid)
+        String url = rank.replace("{uid}", String.valueOf(uid)).replace("{sid}", sid)
                 .replace("{key}", String.valueOf(position));
-        customWebView = new CustomWebView(getContext(),llRoot,replace);
+        customWebView = new CustomWebView(getContext(),llRoot,url);
     }
 
     @Override

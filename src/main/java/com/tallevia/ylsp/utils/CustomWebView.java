@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.tallevia.ylsp.bean.BaseEventsBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +34,7 @@ public class CustomWebView {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("roomId", Integer.parseInt(uri.getQueryParameter("roomId")));
-                EventBus.getDefault().post(new BaseEventsBean("to_live_play", bundle));
+                EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.TO_LIVE_PLAY, bundle));
                 return true;
             }
         });
