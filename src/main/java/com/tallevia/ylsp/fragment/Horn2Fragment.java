@@ -19,6 +19,7 @@ import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.bean.ChatBean;
 import com.tallevia.ylsp.bean.ChatMsgBean;
 import com.tallevia.ylsp.bean.PublicHornBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.service.CommonService;
 import com.tallevia.ylsp.umeng.adapter.ChatMsgListAdapter;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
@@ -95,7 +96,7 @@ public class Horn2Fragment extends BaseFragment {
                         public void run() {
                             ChatMsgBean chatMsgBean = new ChatMsgBean();
                             chatMsgBean.setMessage(publicHornBean.getList().get(runCount % publicHornBean.getList().size()).getTitle());
-                            chatMsgBean.setType(8);
+                            chatMsgBean.setType(JiuJiuLiveConstants.SYSTEM_NOTICE_OR_HORN);
                             notifyMsg(chatMsgBean);
                             runCount++;
                         }
@@ -176,7 +177,7 @@ public class Horn2Fragment extends BaseFragment {
                 // The extra is "room name(roomId)" when the id matches the current room. Otherwise
                 // it is a fixed label followed by "(roomId)".
                 if (chatBean.getHornType() == 7 || chatBean.getHornType() == 11 || chatBean.getHornType() == 13) {
-                    chatMsgBean.setType(10);
+                    chatMsgBean.setType(JiuJiuLiveConstants.FIREWORKS_HORN);
                     if (chatBean.getRoomId() == ((LivePlay2Activity) getActivity()).getRoomBaseBean().getRoomId()) {
                         chatMsgBean.setExtra(((LivePlay2Activity) getActivity()).getRoomBaseBean().getRoomName() + "(" + chatBean.getRoomId() + ")");
                     } else {
@@ -184,7 +185,7 @@ public class Horn2Fragment extends BaseFragment {
                     }
                     chatMsgBean.setRoomId(chatBean.getRoomId());
                 } else {
-                    chatMsgBean.setType(9);
+                    chatMsgBean.setType(JiuJiuLiveConstants.GIFT_HORN);
                     // Only types 9 and 10 carry a receiver. Other types here show the sender
                     // alone.
                     if (chatBean.getHornType() == 9 || chatBean.getHornType() == 10) {
@@ -200,7 +201,7 @@ public class Horn2Fragment extends BaseFragment {
                 ChatMsgBean chatMsgBean = new ChatMsgBean();
                 // Content follows a colon so it reads after the sender's name.
                 chatMsgBean.setMessage("：" + chatBean.getContent());
-                chatMsgBean.setType(4);
+                chatMsgBean.setType(JiuJiuLiveConstants.PERSONAL_HORN);
                 RoomUserViewModel senderViewModel = new RoomUserViewModel();
                 senderViewModel.setUserid(chatBean.getInit_userid());
                 senderViewModel.setUnickname(chatBean.getInitNickName());

@@ -44,6 +44,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.activity.H5Activity;
@@ -55,6 +56,7 @@ import com.tallevia.ylsp.bean.GiftListWithVersionBean;
 import com.tallevia.ylsp.bean.MyPackageBean;
 import com.tallevia.ylsp.bean.RoomBaseBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.presenter.FloatTextViewAnimPresenter;
 import com.tallevia.ylsp.service.CommonService;
 import com.tallevia.ylsp.umeng.adapter.GiftSendNumAdapter;
@@ -1107,7 +1109,7 @@ public class LiveGiftFragment extends DialogFragment {
             }
             if (result.getCode() >= 0) {
                 if (!reConnGetGiftList) {
-                    String jsonData = CacheUtil.readCache(context, "giftInfoCache.log");
+                    String jsonData = CacheUtil.readCache(context, JiuJiuLiveConstants.GIFT_INFO);
                     if (TextUtils.isEmpty(jsonData)) {
                         return;
                     }
@@ -1306,7 +1308,7 @@ public class LiveGiftFragment extends DialogFragment {
     private void initTargetList() {
         tvCoin.setText("金币 " + userInfoBean.getMoney() + " ");
         //创建并设置Adapter
-        targetUserAdapter = new TargetUserAdapter(context, R.layout.item_user_target, 24);
+        targetUserAdapter = new TargetUserAdapter(context, R.layout.item_user_target, BR.userTargetVM);
         targetUserAdapter.setType(1);
         lvTarget.setAdapter(targetUserAdapter);
         targetUserAdapter.setDataList(roomBaseBean.getChooseUserList());
@@ -1324,7 +1326,7 @@ public class LiveGiftFragment extends DialogFragment {
                 lvTarget.setVisibility(View.GONE);
             }
         });
-        giftSendNumAdapter = new GiftSendNumAdapter(context, R.layout.item_gift_send_num, 4);
+        giftSendNumAdapter = new GiftSendNumAdapter(context, R.layout.item_gift_send_num, BR.giftSendNumVm);
         for (int i = 0; i < num.length; i++) {
             GiftSendNumViewModel giftSendNumViewModel = new GiftSendNumViewModel();
             giftSendNumViewModel.setNum(num[i]);

@@ -18,6 +18,7 @@ import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.GiftInfoListBean;
 import com.tallevia.ylsp.bean.GiftListBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.utils.CacheUtil;
 import com.zyt.resources.databinding.BaseDbListViewAdapter;
 import com.zyt.resources.util.JsonUtils;
@@ -164,7 +165,7 @@ public class LiveGiftInnerFragment extends Fragment {
     }
 
     private void reload(List<GiftListBean> roomChangedGiftList, int giftId, int status) {
-        String json = CacheUtil.readCache(JiuJiuLiveApplication.getInstance(), "giftInfoCache.log");
+        String json = CacheUtil.readCache(JiuJiuLiveApplication.getInstance(), JiuJiuLiveConstants.GIFT_INFO);
         GiftInfoListBean info = TextUtils.isEmpty(json) ? null : JsonUtils.parseT(json, GiftInfoListBean.class);
         if (info == null || info.getGiftList() == null) {
             return;

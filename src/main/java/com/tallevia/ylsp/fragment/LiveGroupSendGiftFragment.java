@@ -41,6 +41,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.activity.H5Activity;
@@ -50,6 +51,7 @@ import com.tallevia.ylsp.bean.GiftListBean;
 import com.tallevia.ylsp.bean.GiftListWithVersionBean;
 import com.tallevia.ylsp.bean.RoomBaseBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.databinding.ItemGroupSendGiftBinding;
 import com.tallevia.ylsp.service.CommonService;
 import com.tallevia.ylsp.utils.CacheUtil;
@@ -169,7 +171,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
       // copied from the response, for gifts with the same id. The inner tabs are not told to
       // refresh here.
       if (!reConnGetGiftList) {
-        String content = CacheUtil.readCache(LiveGroupSendGiftFragment.this.context, "giftInfoCache.log");
+        String content = CacheUtil.readCache(LiveGroupSendGiftFragment.this.context, JiuJiuLiveConstants.GIFT_INFO);
         if (TextUtils.isEmpty(content)) {
           return;
         }
@@ -282,7 +284,7 @@ private GrouSendGiftInnerFragment mGrouSendGiftInnerFragment, mGrouSendGiftInner
   private void initView(Context context) {
     // The grid is filled with the room users, not including oneself; this is the list the group
     // buttons choose from.
-    mGroupSendGiftAdapter = new GroupSendGiftAdapter(context, R.layout.item_group_send_gift, 6);
+    mGroupSendGiftAdapter = new GroupSendGiftAdapter(context, R.layout.item_group_send_gift, BR.groupSendGiftVm);
     lvUserList.setAdapter(mGroupSendGiftAdapter);
     mGroupSendGiftAdapter.getDataList().clear();
     mGroupSendGiftAdapter.setDataList(roomBaseBean.getUserListWithoutMyself());

@@ -22,6 +22,7 @@ import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.bean.ChatBean;
 import com.tallevia.ylsp.bean.ChatMsgBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.umeng.adapter.ChatMessageAdapter;
 import com.tallevia.ylsp.umeng.adapter.ChatMsgListAdapterNew;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
@@ -99,7 +100,7 @@ public class PublicChat2Fragment extends BaseFragment {
                         ChatMsgBean chatBean = new ChatMsgBean();
                         chatBean.setMessage("  进入房间");
                         chatBean.setSenderInfo(model);
-                        chatBean.setType(0);
+                        chatBean.setType(JiuJiuLiveConstants.ENTER_ROOM);
                         notifyMsg(chatBean);
                     }
                 }
@@ -140,7 +141,7 @@ public class PublicChat2Fragment extends BaseFragment {
                     senderChatBean.setMessage(" " +
                             chatbean.getContent());
                     senderChatBean.setSenderInfo(sender);
-                    senderChatBean.setType(3);
+                    senderChatBean.setType(JiuJiuLiveConstants.TEXT_WITHOUT_TARGET);
                     notifyMsg(senderChatBean);
                 } else {
                     //个人
@@ -159,7 +160,7 @@ public class PublicChat2Fragment extends BaseFragment {
                                 chatbean.getContent());
                         senderChatBean.setSenderInfo(sender);
                         senderChatBean.setRecInfo(receiver);
-                        senderChatBean.setType(1);
+                        senderChatBean.setType(JiuJiuLiveConstants.TEXT_WITH_TARGET);
                         notifyMsg(senderChatBean);
                     }
                 }
@@ -169,7 +170,7 @@ public class PublicChat2Fragment extends BaseFragment {
                     ChatMsgBean senderChatBean = new ChatMsgBean();
                     senderChatBean.setMessage("  " + chatbean.getContent());
                     senderChatBean.setSenderInfo(sender);
-                    senderChatBean.setType(2);
+                    senderChatBean.setType(JiuJiuLiveConstants.PERSONAL_NOTICE);
                     notifyMsg(senderChatBean);
                 }
             }

@@ -16,6 +16,7 @@ import com.tallevia.ylsp.BR;
 import com.tallevia.ylsp.JiuJiuLiveApplication;
 import com.tallevia.ylsp.R;
 import com.tallevia.ylsp.bean.BaseEventsBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.umeng.adapter.RoomUserAdapter;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
 import com.zyt.resources.dialog.EasyDialog;
@@ -65,7 +66,7 @@ public class PriMicListDialog extends EasyDialog {
                     // Receivers read the user id under the key "id" of the "show_userinfo_pop"
                     // event.
                     bundle.putLong("id", roomUserAdapter.getDataList().get(position).getUserid());
-                    EventBus.getDefault().post(new BaseEventsBean("show_userinfo_pop",bundle));
+                    EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_USERINFO_POP,bundle));
                 }
 
             }

@@ -32,6 +32,7 @@ import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.bean.BaseEventsBean;
 import com.tallevia.ylsp.bean.ChatMsgBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.utils.BaseConfigUtil;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
 import com.tallevia.ylsp.views.UniversalDialog;
@@ -126,13 +127,13 @@ public class ChatMsgListAdapter extends BaseAdapter {
      */
     private String setName(ChatMsgBean chatMsgBean, RoomUserViewModel senderInfo) {
         String sender;
-        if (chatMsgBean.getType() == 6 && senderInfo.getRoomstatus() == 1) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT && senderInfo.getRoomstatus() == 1) {
             if (userInfoBean.getLevel() != 430) {
                 sender = "神秘用户";
             } else {
                 sender = "[隐]" + senderInfo.getUnickname();
             }
-        } else if ((chatMsgBean.getType() == 7 || chatMsgBean.getType() == 1) && senderInfo.getRoomstatus() == 1) {
+        } else if ((chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT_PRIVATE || chatMsgBean.getType() == JiuJiuLiveConstants.TEXT_WITH_TARGET) && senderInfo.getRoomstatus() == 1) {
             sender = "[隐]" + senderInfo.getUnickname();
         } else if(senderInfo.getUserid() > 0){
             sender = senderInfo.getUnickname();
@@ -148,12 +149,12 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
         // Types 2 and 4 show tvTag, but with empty text. The empty appends add nothing to
         // totalStr, so the offsets below do not depend on them.
-        if (chatMsgBean.getType() == 2) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_NOTICE) {
             viewHolder.tvTag.setVisibility(View.VISIBLE);
             viewHolder.tvTag.setText("");
             viewHolder.tvTag.setTextColor(ResUtils.getColor(context, R.color.colorBlueText));
             totalStr.append("");
-        } else if (chatMsgBean.getType() == 4) {
+        } else if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN) {
             viewHolder.tvTag.setVisibility(View.VISIBLE);
             viewHolder.tvTag.setText("");
             viewHolder.tvTag.setTextColor(ResUtils.getColor(context, R.color.red));
@@ -188,7 +189,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                 // Without a receiver, the user id is shown after the name, but only for ids above
                 // 0.
                 if (userid == senderInfo.getUserid()) {
-                    if (chatMsgBean.getType() == 4 || chatMsgBean.getType() == 9 || chatMsgBean.getType() == 10) {
+                    if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN || chatMsgBean.getType() == JiuJiuLiveConstants.GIFT_HORN || chatMsgBean.getType() == JiuJiuLiveConstants.FIREWORKS_HORN) {
                         senderName = senderInfo.getUnickname() + "(" + senderInfo.getUserid() + ")";
                     } else {
                         senderName = "我(" + senderInfo.getUserid() + ")";
@@ -216,17 +217,17 @@ public class ChatMsgListAdapter extends BaseAdapter {
                 viewHolder.ivLevel.setVisibility(View.GONE);
             }
 
-            if (chatMsgBean.getType() == 6 || chatMsgBean.getType() == 7 || chatMsgBean.getType() == 9) {
+            if (chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT || chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT_PRIVATE || chatMsgBean.getType() == JiuJiuLiveConstants.GIFT_HORN) {
                 if (recInfo != null) {
                     separator = " 送给 ";
                 }
-            } else if (chatMsgBean.getType() == 1) {
+            } else if (chatMsgBean.getType() == JiuJiuLiveConstants.TEXT_WITH_TARGET) {
                 separator = " :@ ";
             }
 
             String strName = senderName + separator;
             SpannableString spanNickname = new SpannableString(strName);
-            ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, chatMsgBean.getType() == 1 ? R.color.colorBlueText : R.color.color_white));
+            ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, chatMsgBean.getType() == JiuJiuLiveConstants.TEXT_WITH_TARGET ? R.color.colorBlueText : R.color.color_white));
             spanNickname.setSpan(span, senderName.length(), senderName.length() + separator.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             viewHolder.tvName.setVisibility(View.VISIBLE);
@@ -235,7 +236,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
             viewHolder.tvName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (chatType == 2 || chatMsgBean.getType() == 4) {
+                    if (chatType == 2 || chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN) {
                         Toast.makeText(context, "喇叭区不能选择定位对象", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -248,7 +249,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                         if (senderInfo.getUserid() != userInfoBean.getUserid()) {
                             Bundle dataBundle = new Bundle();
                             dataBundle.putLong("id", senderInfo.getUserid());
-                            EventBus.getDefault().post(new BaseEventsBean("show_userinfo_pop", dataBundle));
+                            EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_USERINFO_POP, dataBundle));
                         }
                     }
                 }
@@ -280,7 +281,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (chatType == 2 || chatMsgBean.getType() == 4) {
+                    if (chatType == 2 || chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN) {
                         Toast.makeText(context, "喇叭区不能选择定位对象", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -291,7 +292,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                         if (recInfo.getUserid() != userInfoBean.getUserid()) {
                             Bundle dataBundle = new Bundle();
                             dataBundle.putLong("id", recInfo.getUserid());
-                            EventBus.getDefault().post(new BaseEventsBean("show_userinfo_pop", dataBundle));
+                            EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_USERINFO_POP, dataBundle));
                         }
                     }
                 }
@@ -322,13 +323,13 @@ public class ChatMsgListAdapter extends BaseAdapter {
             spannableMessage.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        if (chatMsgBean.getType() == 8) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.SYSTEM_NOTICE_OR_HORN) {
             //如果是type=8，会有特殊的效果
             ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, R.color.red));
             spannableMessage.setSpan(span, 0, spannableMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             UnderlineSpan aunderLineSpan = new UnderlineSpan();
             spannableMessage.setSpan(aunderLineSpan, 0, spannableMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (chatMsgBean.getType() == 4 && !TextUtils.isEmpty(chatMsgBean.getExtra())) {
+        } else if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN && !TextUtils.isEmpty(chatMsgBean.getExtra())) {
             // from > 0 means a span is added only when extra occurs after the first character. A
             // missing extra (-1), or one at index 0, leaves the message plain.
             int from = chatMsgBean.getMessage().indexOf(chatMsgBean.getExtra());
@@ -374,7 +375,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
         // The room text comes from extra and is appended after the message, as red, underlined and
         // clickable.
-        if (chatMsgBean.getType() == 10) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.FIREWORKS_HORN) {
             //如果是喇叭消息，补上房间号和点击事件
             SpannableString spanRoom = new SpannableString(chatMsgBean.getExtra());
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -409,7 +410,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
         // set to "" above, so tvTag.length() is 0. For example, with the sender icon shown, no
         // receiver and senderName "我(123)", the end is 0 + 1 + 6 = 7, which covers "等我(123)".
         // Type 8 skips this, so its name text stays visible.
-        if (chatMsgBean.getType() != 8) {
+        if (chatMsgBean.getType() != JiuJiuLiveConstants.SYSTEM_NOTICE_OR_HORN) {
             if (viewHolder.ivLevel2.getVisibility() == View.GONE) {
                 if (viewHolder.ivLevel.getVisibility() == View.VISIBLE) {
                     ForegroundColorSpan span = new ForegroundColorSpan(ResUtils.getColor(context, R.color.transparent));
@@ -512,7 +513,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putInt("roomId", roomid);
                 bundle.putInt("hidden", ((LivePlay2Activity) context).getRoomBaseBean().getHidden());
-                EventBus.getDefault().post(new BaseEventsBean("horn_enter_room", bundle));
+                EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.HORN_ENTER_ROOM, bundle));
                 if (enterRoomDialog != null && enterRoomDialog.isShowing()) {
                     enterRoomDialog.dismiss();
                 }

@@ -32,6 +32,7 @@ import com.tallevia.ylsp.activity.LivePlay2Activity;
 import com.tallevia.ylsp.bean.BaseEventsBean;
 import com.tallevia.ylsp.bean.ChatMsgBean;
 import com.tallevia.ylsp.bean.UserInfoBean;
+import com.tallevia.ylsp.constants.JiuJiuLiveConstants;
 import com.tallevia.ylsp.utils.BaseConfigUtil;
 import com.tallevia.ylsp.viewModel.RoomUserViewModel;
 import com.tallevia.ylsp.views.UniversalDialog;
@@ -138,12 +139,12 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
         // Type 6 from a sender with roomstatus 1 shows "神秘用户" to viewers of any level except 430,
         // who see the nickname prefixed with "[隐]". Types 1 and 7 with roomstatus 1 always get the
         // "[隐]" prefix. Every other case uses the plain nickname.
-        if (chatMsgBean.getType() == 6 && senderInfo.getRoomstatus() == 1) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT && senderInfo.getRoomstatus() == 1) {
             if (userInfoBean.getLevel() != 430)
                 name = "神秘用户";
             else
                 name = "[隐]" + senderInfo.getUnickname();
-        } else if ((chatMsgBean.getType() == 7 || chatMsgBean.getType() == 1) && senderInfo.getRoomstatus() == 1) {
+        } else if ((chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT_PRIVATE || chatMsgBean.getType() == JiuJiuLiveConstants.TEXT_WITH_TARGET) && senderInfo.getRoomstatus() == 1) {
             name = "[隐]" + senderInfo.getUnickname();
         } else if (senderInfo.getUserid() > 0) {
             name = senderInfo.getUnickname();
@@ -166,12 +167,12 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
         // Types 2 and 4 show the tag, each in its own colour. Whatever is appended to the builder
         // here must match tvTag's text, because its length is counted in the transparent offset
         // below.
-        if (chatMsgBean.getType() == 2) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_NOTICE) {
             holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setText("");
             holder.tvTag.setTextColor(ResUtils.getColor(context, R.color.color_006fec));
             spannableStringBuilder.append("");
-        } else if (chatMsgBean.getType() == 4) {
+        } else if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN) {
             holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setText("");
             holder.tvTag.setTextColor(ResUtils.getColor(context, R.color.red));
@@ -203,9 +204,9 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
                 }
             } else {
                 if (userid == senderInfo.getUserid()) {
-                    if (chatMsgBean.getType() == 4
-                            || chatMsgBean.getType() == 9
-                            || chatMsgBean.getType() == 10) {
+                    if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN
+                            || chatMsgBean.getType() == JiuJiuLiveConstants.GIFT_HORN
+                            || chatMsgBean.getType() == JiuJiuLiveConstants.FIREWORKS_HORN) {
                         from = senderInfo.getUnickname();
                     } else {
                         from = "我";
@@ -236,9 +237,9 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
             }
             // Types 6, 7 and 9 read as "A 送给 B" when there is a recipient, and have no separator
             // without one. All other types use "： ".
-            if (!(chatMsgBean.getType() == 6
-                    || chatMsgBean.getType() == 7
-                    || chatMsgBean.getType() == 9)) {
+            if (!(chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT
+                    || chatMsgBean.getType() == JiuJiuLiveConstants.REC_GIFT_PRIVATE
+                    || chatMsgBean.getType() == JiuJiuLiveConstants.GIFT_HORN)) {
                 separator = "： ";
             } else if (recInfo != null) {
                 separator = " 送给 ";
@@ -259,13 +260,13 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
                     // Profile popups are blocked when chatType is 2 or the message is type 4. They
                     // are also never shown for hidden users (roomstatus 1) or for the current
                     // user.
-                    if (chatType == 2 || chatMsgBean.getType() == 4) {
+                    if (chatType == 2 || chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN) {
                         Toast.makeText(context, "喇叭区不能选择定位对象", Toast.LENGTH_SHORT).show();
                     } else {
                         if (senderInfo.getRoomstatus() != 1 && senderInfo.getUserid() != userInfoBean.getUserid()) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("id", senderInfo.getUserid());
-                            EventBus.getDefault().post(new BaseEventsBean("show_userinfo_pop", bundle));//点击弹出发送人的用户信息
+                            EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_USERINFO_POP, bundle));//点击弹出发送人的用户信息
                         }
                     }
                 }
@@ -300,13 +301,13 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
             ss.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (chatType == 2 || chatMsgBean.getType() == 4) {
+                    if (chatType == 2 || chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN) {
                         Toast.makeText(context, "喇叭区不能选择定位对象", Toast.LENGTH_SHORT).show();
                     } else {
                         if (recInfo.getRoomstatus() != 1 && recInfo.getUserid() != userInfoBean.getUserid()) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("id", recInfo.getUserid());
-                            EventBus.getDefault().post(new BaseEventsBean("show_userinfo_pop", bundle));//点击弹出接收人的用户信息
+                            EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.SHOW_USERINFO_POP, bundle));//点击弹出接收人的用户信息
                         }
                     }
                 }
@@ -335,13 +336,13 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
 
         // Type 8 messages are entirely red and underlined. They are also excluded from the
         // transparent nickname span below.
-        if (chatMsgBean.getType() == 8) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.SYSTEM_NOTICE_OR_HORN) {
             spannableMessage.setSpan(new ForegroundColorSpan(ResUtils.getColor(context, R.color.red)),
                     0, spannableMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableMessage.setSpan(new UnderlineSpan(), 0, spannableMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {//处理“进入房间”
-            if (chatMsgBean.getType() == 4 && !TextUtils.isEmpty(chatMsgBean.getExtra())) {
+            if (chatMsgBean.getType() == JiuJiuLiveConstants.PERSONAL_HORN && !TextUtils.isEmpty(chatMsgBean.getExtra())) {
                 // The link is added only when extra is found after the first character. If extra
                 // sits at index 0 or is absent (-1), it stays plain text.
                 int start = chatMsgBean.getMessage().indexOf(chatMsgBean.getExtra());
@@ -389,7 +390,7 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
 
         // For type 10, extra is appended after the message as one red, underlined link. It follows
         // the same room rules as the type 4 link.
-        if (chatMsgBean.getType() == 10) {
+        if (chatMsgBean.getType() == JiuJiuLiveConstants.FIREWORKS_HORN) {
             final String extra = chatMsgBean.getExtra();
             final SpannableString extraSpannableString = new SpannableString(extra);
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -423,7 +424,7 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
 
         // Hides the prefix that tvName already shows: the tag, level spaces, name and separator.
         // The offset adds 1 for each level space counted here.
-        if (chatMsgBean.getType() != 8) {
+        if (chatMsgBean.getType() != JiuJiuLiveConstants.SYSTEM_NOTICE_OR_HORN) {
             if (holder.ivLevel2.getVisibility() == View.GONE) {//昵称部分设为透明，由tvName显示
                 if (holder.ivLevel.getVisibility() == View.VISIBLE) {
                     // Example: sender "你" with icon and "： " gives 0 + 1 + 1 + 2 = 4, covering "
@@ -550,7 +551,7 @@ public class ChatMsgListAdapterNew extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putInt("roomId", roomid);
                 bundle.putInt("hidden", ((LivePlay2Activity) context).getRoomBaseBean().getHidden());
-                EventBus.getDefault().post(new BaseEventsBean("horn_enter_room", bundle));
+                EventBus.getDefault().post(new BaseEventsBean(JiuJiuLiveConstants.HORN_ENTER_ROOM, bundle));
 
                 if (enterRoomDialog != null && enterRoomDialog.isShowing()) {
                     enterRoomDialog.dismiss();
